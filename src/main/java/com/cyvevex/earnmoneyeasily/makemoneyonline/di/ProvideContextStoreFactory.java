@@ -1,0 +1,29 @@
+package com.cyvevex.earnmoneyeasily.makemoneyonline.di;
+
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.CoinStorage;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Calls the module on every get, so each injection receives a fresh CoinStorage.
+ */
+public final class ProvideContextStoreFactory implements Factory<CoinStorage> {
+
+    private final AppModule module;
+
+    public ProvideContextStoreFactory(AppModule appModule) {
+        assert appModule != null;
+        this.module = appModule;
+    }
+
+    public static Factory<CoinStorage> create(AppModule appModule) {
+        return new ProvideContextStoreFactory(appModule);
+    }
+
+    @Override
+    public CoinStorage get() {
+        // A null from the module fails here rather than reaching the injected field.
+        return Preconditions.checkNotNull(this.module.provideContextStore(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

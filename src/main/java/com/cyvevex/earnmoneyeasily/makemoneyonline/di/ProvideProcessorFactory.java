@@ -1,0 +1,29 @@
+package com.cyvevex.earnmoneyeasily.makemoneyonline.di;
+
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.ViewScaleAnimator;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Calls the module on every get, so each injection receives a fresh ViewScaleAnimator.
+ */
+public final class ProvideProcessorFactory implements Factory<ViewScaleAnimator> {
+
+    private final AppModule module;
+
+    public ProvideProcessorFactory(AppModule appModule) {
+        assert appModule != null;
+        this.module = appModule;
+    }
+
+    public static Factory<ViewScaleAnimator> create(AppModule appModule) {
+        return new ProvideProcessorFactory(appModule);
+    }
+
+    @Override
+    public ViewScaleAnimator get() {
+        // A null from the module fails here with a NullPointerException instead of being injected.
+        return Preconditions.checkNotNull(this.module.provideProcessor(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,179 @@
+package com.cyvevex.earnmoneyeasily.makemoneyonline.screens
+
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import butterknife.OnClick
+import com.cyvevex.earnmoneyeasily.makemoneyonline.R
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.network.NetworkUtils
+import com.cyvevex.earnmoneyeasily.makemoneyonline.db.entity.HistoryItem
+import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.CommonUtils
+import java.text.SimpleDateFormat
+import kotlin.concurrent.thread
+
+class GiftCardsActivity: BaseActivity() {
+
+    companion object {
+        var minBalance = 100
+            private set
+    }
+
+    private val cardIcons = arrayListOf(
+            Pair(R.drawable.paypal, R.drawable.paypal_2),
+            Pair(R.drawable.skrill, R.drawable.skrill_2),
+            Pair(R.drawable.visa, R.drawable.visa_2),
+            Pair(R.drawable.neteller, R.drawable.neteller_2),
+            Pair(R.drawable.paytm, R.drawable.paytm_2)
+    )
+
+    private fun getEmailHint(i: Int): String {
+        return when(i) {
+            0 -> "Your PayPal email"
+            1 -> "Your Skrill email"
+            2 -> "Your email address"
+            3 -> "Your Neteller email"
+            4 -> "Your Paytm email ID"
+            else -> "Your PayPal email"
+        }
+    }
+
+    private fun setupRecycler() {
+        val recyclerView = findViewById<RecyclerView>(R.id.cardsRecycler)
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = LinearLayoutManager(this@GiftCardsActivity, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.adapter = CardAdapter()
+        recyclerView.adapter.notifyDataSetChanged()
+    }
+
+    @OnClick(R.id.backArrowBtn)
+    fun back() {
+        onBackPressed()
+    }
+
+    @OnClick(R.id.moreCoinsBtn)
+    fun more() {
+        animationsManager.playClickEffect(
+                findViewById<Button>(R.id.moreCoinsBtn),
+                {},
+                {
+                    startActivity(Intent(this@GiftCardsActivity, MainActivity::class.java)
+                            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            .putExtra("offers", true))
+                    finish()
+                }
+        )
+    }
+
+    override fun onBackPressed() {
+        startActivity(Intent(this@GiftCardsActivity, MainActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_gift_cards)
+        bindCoinsView()
+        bindViews()
+
+        findViewById<TextView>(R.id.toolbarText).text = "Redeem"
+        setupRecycler()
+        initActivityHelper()
+    }
+
+    @OnClick(R.id.redeemBtn)
+    fun redeem() {
+        animationsManager.playClickEffect(
+                findViewById<Button>(R.id.redeemBtn),
+                {},
+                {
+                    if (CommonUtils.isNetworkAvailable(this@GiftCardsActivity)) {
+                        if (coinsManager.getCoins() >= minBalance) {
+                            val email = findViewById<EditText>(R.id.emailText).text.toString()
+                            if (CommonUtils.isValidEmail(email)) {
+                                val dialog = dialogsManager.showProgress(supportFragmentManager)
+                                thread {
+                                    Thread.sleep(3000L)
+                                    runOnUiThread {
+                                        database
+                                                .historyDao()
+                                                .insert(HistoryItem(
+                                                        SimpleDateFormat("dd.MM.yyyy")
+                                                                .format(System.currentTimeMillis()),
+                                                        "$" + CommonUtils.formatTwoDecimals(coinsManager.getCoins())))
+                                        NetworkUtils.saveBalance(NetworkUtils.balanceKey(),
+                                                "" + CommonUtils.formatTwoDecimals(coinsManager.getCoins()))
+                                        coinsManager.deduct(coinsManager.getCoins())
+                                        updateCoinsText()
+                                        dialog.dismiss()
+                                        dialogsManager.showMessage(supportFragmentManager, "You will receive your money in 3 - 7 days!") { onBackPressed() }
+                                    }
+                                }
+                            } else {
+                                dialogsManager.showMessage(supportFragmentManager, "Email is not valid!") {
+                                    adsManager?.showInterstitial {}
+                                }
+                            }
+                        } else {
+                            dialogsManager.showMessage(supportFragmentManager, "Not enough money!") {
+                                adsManager?.showInterstitial {}
+                            }
+                        }
+                    } else {
+                        dialogsManager.showMessage(supportFragmentManager, "No internet connection!") {
+                            adsManager?.showInterstitial {}
+                        }
+                    }
+                }
+        )
+    }
+
+    inner class CardAdapter: RecyclerView.Adapter<CardAdapter.CardViewHolder>() {
+
+        private var selectedIndex = 0
+
+        init {
+            findViewById<EditText>(R.id.emailText).hint = getEmailHint(selectedIndex)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): CardViewHolder {
+            return CardViewHolder(
+                    LayoutInflater
+                            .from(parent?.context)
+                            .inflate(R.layout.card_item, parent, false)
+            )
+        }
+
+        override fun getItemCount(): Int {
+            return cardIcons.size
+        }
+
+        override fun onBindViewHolder(holder: CardViewHolder?, position: Int) {
+            (holder?.itemView as ImageView).setImageDrawable(resources
+                            .getDrawable(if (selectedIndex == position)
+                                cardIcons[position].second
+                            else
+                                cardIcons[position].first))
+
+            holder.itemView.setOnClickListener {
+                animationsManager.playClickEffect(holder.itemView, {}, {
+                    selectedIndex = position
+                    findViewById<EditText>(R.id.emailText).hint = getEmailHint(selectedIndex)
+                    notifyDataSetChanged()
+                })
+            }
+        }
+
+        inner class CardViewHolder(itemView: View?): RecyclerView.ViewHolder(itemView)
+
+    }
+
+}

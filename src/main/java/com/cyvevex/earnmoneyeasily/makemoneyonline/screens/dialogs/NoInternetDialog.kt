@@ -1,0 +1,71 @@
+package com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import butterknife.ButterKnife
+import butterknife.OnClick
+import com.cyvevex.earnmoneyeasily.makemoneyonline.R
+import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.CommonUtils
+import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.delay
+import kotlinx.coroutines.experimental.launch
+
+/**
+ * The dialog takes its callback through the constructor, so a fragment recreated by the system
+ * without this argument cannot be built.
+ */
+@SuppressLint("ValidFragment")
+class NoInternetDialog(private val onInternet: () -> Unit) : BaseDialog() {
+
+  private lateinit var checker: Job
+
+  override fun onCreateView(inflater: LayoutInflater?,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?): View? {
+    dialog.window.requestFeature(Window.FEATURE_NO_TITLE)
+    dialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+    val view = inflater?.inflate(R.layout.dialog_internet, container, false)
+
+    checker = launch {
+      waitForConnection()
+    }
+    // launch already starts the job, so this call has no further effect.
+    checker.start()
+    ButterKnife.bind(this, view!!)
+    return view
+  }
+
+  /**
+   * Polls every 500 ms by calling itself until the network is available, then runs onInternet once
+   * and closes the dialog.
+   */
+  private suspend fun waitForConnection() {
+    delay(500)
+    try {
+      if (!CommonUtils.instance.isNetworkAvailable(context)) {
+        waitForConnection()
+      } else {
+        onInternet()
+        dismiss()
+        checker.cancel()
+      }
+    } catch (e: Exception) {
+      // failures while checking the connection are ignored
+    }
+  }
+
+  @OnClick(R.id.exit)
+  fun exit() {
+    dismiss()
+    // Exit closes the whole activity, not just the dialog, and stops the polling.
+    activity.finish()
+    checker.cancel()
+  }
+}

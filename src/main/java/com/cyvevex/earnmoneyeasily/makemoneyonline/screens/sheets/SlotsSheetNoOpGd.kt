@@ -1,0 +1,8 @@
+package com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets
+
+/**
+ * Callback that does nothing, for places that need a () -> Unit.
+ */
+internal object SlotsSheetNoOpGd : () -> Unit {
+    override fun invoke() {}
+}
