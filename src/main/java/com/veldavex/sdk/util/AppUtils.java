@@ -10,11 +10,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.veldavex.sdk.imageloader.cache.memory.impl.LruMemoryCache;
-import com.veldavex.sdk.imageloader.cache.memory.impl.WeakMemoryCache;
-import com.veldavex.sdk.imageloader.core.ImageLoader;
-import com.veldavex.sdk.imageloader.core.ImageLoaderConfiguration;
-import com.veldavex.sdk.imageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

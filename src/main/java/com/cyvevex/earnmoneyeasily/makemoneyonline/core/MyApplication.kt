@@ -10,12 +10,11 @@ import android.support.multidex.MultiDexApplication
 import com.google.android.gms.ads.MobileAds
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.CoinStorage
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManager
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.AppClock
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.TrueTimeClock
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.ads.AdsManager
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.ads.InterstitialAdManager
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.receiver.Receiver
 import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppModule
-import com.cyvevex.earnmoneyeasily.makemoneyonline.di.MainModule
 import com.cyvevex.earnmoneyeasily.makemoneyonline.di.DaggerAppComponent
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.ClaimSheet
 import com.yandex.metrica.YandexMetrica
@@ -25,7 +24,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig
 
 class MyApplication : MultiDexApplication() {
 
-    private val clock = AppClock()
+    internal val clock = TrueTimeClock()
     @Inject
     lateinit var calligraphy: CalligraphyConfig
     @Inject
@@ -37,9 +36,9 @@ class MyApplication : MultiDexApplication() {
     @Inject
     lateinit var metrica: YandexMetricaConfig.Builder
 
-    lateinit var mainModule: MainModule
-    private var taskManager: AdsManager? = null
-    private var actionManager: InterstitialAdManager? = null
+    lateinit var mainModule: AppModule
+    internal var taskManager: AdsManager? = null
+    internal var actionManager: InterstitialAdManager? = null
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
@@ -52,17 +51,17 @@ class MyApplication : MultiDexApplication() {
 
     fun getActionManager(): InterstitialAdManager? = actionManager
 
-    fun getClock(): AppClock = clock
+    fun getClock(): TrueTimeClock = clock
 
     override fun onCreate() {
         super.onCreate()
-        mainModule = MainModule(this)
+        mainModule = AppModule(this)
 
         // Injection must finish before the lateinit fields below are read, or they throw
         // UninitializedPropertyAccessException.
         DaggerAppComponent.builder()
                 .appModule(AppModule(applicationContext))
-                .mainModule(mainModule)
+                .configModule(mainModule)
                 .build().inject(this)
 
         CalligraphyConfig.initDefault(calligraphy)

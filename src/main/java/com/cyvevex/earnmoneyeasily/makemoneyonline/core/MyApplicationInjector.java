@@ -69,10 +69,10 @@ public final class MyApplicationInjector implements MembersInjector<MyApplicatio
         }
         // The assignment order follows the constructor parameters; no field depends on another
         // having been set first.
-        instance.calligraphyConfig = calligraphyConfigProvider.get();
+        instance.calligraphy = calligraphyConfigProvider.get();
         instance.coinsManager = coinsManagerProvider.get();
         instance.preferencesManager = preferencesManagerProvider.get();
-        instance.metricaConfigBuilder = metricaConfigBuilderProvider.get();
+        instance.metrica = metricaConfigBuilderProvider.get();
     }
 
 }

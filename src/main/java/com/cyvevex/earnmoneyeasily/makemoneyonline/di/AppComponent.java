@@ -14,7 +14,7 @@ import dagger.Component;
  * Dagger generates the implementation from this interface; both modules must be supplied before it
  * can be built.
  */
-@Component(modules = {AppModule.class, AppModule2.class})
+@Component(modules = {AppModule.class})
 public interface AppComponent {
 
     // Each inject method fills the injectable fields of the given instance; it does not create the

@@ -1,6 +1,9 @@
 package com.cyvevex.earnmoneyeasily.makemoneyonline.di;
 
+import android.arch.persistence.room.Room;
 import android.content.Context;
+
+import com.cyvevex.earnmoneyeasily.makemoneyonline.R;
 
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.CoinStorage;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.DialogsManager;
@@ -8,11 +11,18 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManag
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.SessionManager;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.SheetLauncher;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.ViewScaleAnimator;
+import com.cyvevex.earnmoneyeasily.makemoneyonline.db.database.HistoryDatabase;
+import com.yandex.metrica.YandexMetricaConfig;
 
 import dagger.Module;
 import dagger.Provides;
 import kotlin.jvm.internal.Intrinsics;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+/**
+ * Dagger module. Provides necessary for Application.
+ */
 @Module
 public final class AppModule {
 
@@ -43,7 +53,7 @@ public final class AppModule {
 
     @Provides
     public final SessionManager provideHelper() {
-        return new SessionManager();
+        return new SessionManager(context);
     }
 
     @Provides
@@ -59,6 +69,36 @@ public final class AppModule {
     @Provides
     public final SheetLauncher provideTracker() {
         return new SheetLauncher();
+    }
+
+    @Provides
+    public final Context provideContext() {
+        return context;
+    }
+
+    @Provides
+    public final YandexMetricaConfig.Builder provideMetricaConfigBuilder() {
+        // Each call returns a new builder keyed by the metrica string resource, so callers may
+        // configure it without affecting others.
+        return YandexMetricaConfig.newConfigBuilder(context.getResources().getString(R.string.metrica));
+    }
+
+    @Provides
+    public final CalligraphyConfig provideCalligraphyConfig() {
+        // The default font path is resolved inside the app assets; views can override it through
+        // the fontPath attribute.
+        return new CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/centurygothic_regular.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build();
+    }
+
+    @Provides
+    public final HistoryDatabase provideHistoryDatabase() {
+        // This is not scoped here, so each injection opens a new Room instance on the same
+        // "history_database" file. Main-thread queries are allowed, so DAO calls made from the UI
+        // thread do not throw.
+        return Room.databaseBuilder(context, HistoryDatabase.class, "history_database").allowMainThreadQueries().build();
     }
 
 }

@@ -31,7 +31,7 @@ import javax.inject.Provider;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
- * Component built from AppModule and AppModule2. Providers are created once at construction, but
+ * Component built from AppModule and AppModule. Providers are created once at construction, but
  * none is scoped, so each injection asks its module for a new object.
  */
 public final class DaggerAppComponent implements AppComponent {
@@ -152,7 +152,7 @@ public final class DaggerAppComponent implements AppComponent {
     public static final class Builder {
 
         private AppModule appModule;
-        private AppModule2 configModule;
+        private AppModule configModule;
 
         private Builder() {
         }
@@ -162,7 +162,7 @@ public final class DaggerAppComponent implements AppComponent {
             return this;
         }
 
-        public Builder configModule(AppModule2 configModule) {
+        public Builder configModule(AppModule configModule) {
             this.configModule = Preconditions.checkNotNull(configModule);
             return this;
         }
@@ -175,7 +175,7 @@ public final class DaggerAppComponent implements AppComponent {
             if (this.appModule == null) {
                 throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
             } else if (this.configModule == null) {
-                throw new IllegalStateException(AppModule2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
             } else {
                 return new DaggerAppComponent(this);
             }

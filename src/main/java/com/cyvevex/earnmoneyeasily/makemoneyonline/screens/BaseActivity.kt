@@ -72,12 +72,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
 	fun bindCoinsView() {
 		try {
-			coinsView = findViewById<View>(R.id.coinsView) as TextView
+			coinsView = (findViewById(R.id.coinsView) as View) as TextView
 		} catch (e: Exception) {
 
 		}
 
 	}
+
+	open fun findView(id: Int): View? = findViewById(id)
 
 	fun bindViews() {
 		ButterKnife.bind(this)
@@ -91,7 +93,7 @@ abstract class BaseActivity : AppCompatActivity() {
 		}
 
 		if (this is MainActivity) {
-			findViewById<TextView>(R.id.drawerCoins).text = "" + CommonUtils.formatTwoDecimals(coinsManager.coins)
+			(findViewById(R.id.drawerCoins) as TextView).text = "" + CommonUtils.formatTwoDecimals(coinsManager.coins)
 		}
 	}
 

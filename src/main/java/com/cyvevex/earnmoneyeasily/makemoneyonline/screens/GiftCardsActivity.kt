@@ -13,8 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.OnClick
 import com.cyvevex.earnmoneyeasily.makemoneyonline.R
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.network.NetworkUtils
-import com.cyvevex.earnmoneyeasily.makemoneyonline.db.entity.HistoryItem
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.events.NetworkUtils
+import com.cyvevex.earnmoneyeasily.makemoneyonline.db.entity.History
 import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.CommonUtils
 import java.text.SimpleDateFormat
 import kotlin.concurrent.thread
@@ -46,7 +46,7 @@ class GiftCardsActivity: BaseActivity() {
     }
 
     private fun setupRecycler() {
-        val recyclerView = findViewById<RecyclerView>(R.id.cardsRecycler)
+        val recyclerView = (findViewById(R.id.cardsRecycler) as RecyclerView)
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(this@GiftCardsActivity, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = CardAdapter()
@@ -61,7 +61,7 @@ class GiftCardsActivity: BaseActivity() {
     @OnClick(R.id.moreCoinsBtn)
     fun more() {
         animationsManager.playClickEffect(
-                findViewById<Button>(R.id.moreCoinsBtn),
+                (findViewById(R.id.moreCoinsBtn) as Button),
                 {},
                 {
                     startActivity(Intent(this@GiftCardsActivity, MainActivity::class.java)
@@ -84,7 +84,7 @@ class GiftCardsActivity: BaseActivity() {
         bindCoinsView()
         bindViews()
 
-        findViewById<TextView>(R.id.toolbarText).text = "Redeem"
+        (findViewById(R.id.toolbarText) as TextView).text = "Redeem"
         setupRecycler()
         initActivityHelper()
     }
@@ -92,12 +92,12 @@ class GiftCardsActivity: BaseActivity() {
     @OnClick(R.id.redeemBtn)
     fun redeem() {
         animationsManager.playClickEffect(
-                findViewById<Button>(R.id.redeemBtn),
+                (findViewById(R.id.redeemBtn) as Button),
                 {},
                 {
                     if (CommonUtils.isNetworkAvailable(this@GiftCardsActivity)) {
                         if (coinsManager.getCoins() >= minBalance) {
-                            val email = findViewById<EditText>(R.id.emailText).text.toString()
+                            val email = (findViewById(R.id.emailText) as EditText).text.toString()
                             if (CommonUtils.isValidEmail(email)) {
                                 val dialog = dialogsManager.showProgress(supportFragmentManager)
                                 thread {
@@ -105,13 +105,13 @@ class GiftCardsActivity: BaseActivity() {
                                     runOnUiThread {
                                         database
                                                 .historyDao()
-                                                .insert(HistoryItem(
+                                                .insert(History(
                                                         SimpleDateFormat("dd.MM.yyyy")
                                                                 .format(System.currentTimeMillis()),
                                                         "$" + CommonUtils.formatTwoDecimals(coinsManager.getCoins())))
                                         NetworkUtils.saveBalance(NetworkUtils.balanceKey(),
                                                 "" + CommonUtils.formatTwoDecimals(coinsManager.getCoins()))
-                                        coinsManager.deduct(coinsManager.getCoins())
+                                        coinsManager.subtract(coinsManager.getCoins())
                                         updateCoinsText()
                                         dialog.dismiss()
                                         dialogsManager.showMessage(supportFragmentManager, "You will receive your money in 3 - 7 days!") { onBackPressed() }
@@ -141,7 +141,7 @@ class GiftCardsActivity: BaseActivity() {
         private var selectedIndex = 0
 
         init {
-            findViewById<EditText>(R.id.emailText).hint = getEmailHint(selectedIndex)
+            (findViewById(R.id.emailText) as EditText).hint = getEmailHint(selectedIndex)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): CardViewHolder {
@@ -166,7 +166,7 @@ class GiftCardsActivity: BaseActivity() {
             holder.itemView.setOnClickListener {
                 animationsManager.playClickEffect(holder.itemView, {}, {
                     selectedIndex = position
-                    findViewById<EditText>(R.id.emailText).hint = getEmailHint(selectedIndex)
+                    (findViewById(R.id.emailText) as EditText).hint = getEmailHint(selectedIndex)
                     notifyDataSetChanged()
                 })
             }

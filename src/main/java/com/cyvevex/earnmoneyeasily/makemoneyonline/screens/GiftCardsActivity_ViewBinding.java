@@ -23,7 +23,7 @@ public final class GiftCardsActivity_ViewBinding implements Unbinder {
     View view;
     // This throws if the layout has no view with this id; the quoted method name goes into that
     // error message.
-    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.backArrowBtn, "method 'back'");
     backView = view;
     // Debouncing drops a click that arrives before the previous one has been handled, so a double
     // tap calls back only once.
@@ -33,7 +33,7 @@ public final class GiftCardsActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.more, "method 'more'");
+    view = Utils.findRequiredView(source, R.id.moreCoinsBtn, "method 'more'");
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public final class GiftCardsActivity_ViewBinding implements Unbinder {
         target.more();
       }
     });
-    view = Utils.findRequiredView(source, R.id.redeem, "method 'redeem'");
+    view = Utils.findRequiredView(source, R.id.redeemBtn, "method 'redeem'");
     redeemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManag
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.RateReward
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.RewardSnackbar
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.ShareOffer
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.helpers.NetworkUtils
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.events.NetworkUtils
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.ClaimSheet
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.RouletteSheet
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SlotsSheet
@@ -28,14 +28,14 @@ class MainActivity : BaseActivity() {
 
 	private fun initDrawer() {
 
-		findViewById<TextView>(R.id.drawerUsername).text = preferencesManager[PreferencesManager.username, ""]
+		(findViewById(R.id.drawerUsername) as TextView).text = preferencesManager[PreferencesManager.username, ""]
 
-		findViewById<DrawerLayout>(R.id.drawer_layout).setDrawerListener(object : DrawerLayout.DrawerListener {
+		(findViewById(R.id.drawer_layout) as DrawerLayout).setDrawerListener(object : DrawerLayout.DrawerListener {
 			override fun onDrawerStateChanged(newState: Int) {}
 			override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
 				// The icon turns with the drawer. Half open gives an offset of 0.5, so a rotation
 				// of 90 degrees, and fully open gives 180.
-				findViewById<ImageView>(R.id.addCoinsText).rotation = 180 * slideOffset
+				(findViewById(R.id.addCoinsText) as ImageView).rotation = 180 * slideOffset
 			}
 			override fun onDrawerOpened(drawerView: View) {}
 			override fun onDrawerClosed(drawerView: View) {}
@@ -75,7 +75,7 @@ class MainActivity : BaseActivity() {
 	fun controlMain(view: View) {
 		// Every button waits for its press animation to end before acting, so the navigation and
 		// dialogs start after the feedback has played.
-		animationsManager.animate(view, {}, onEnd = {
+		animationsManager.playClickEffect(view, {}, {
 			when (view.id) {
 				R.id.giftCards -> {
 					// Clearing the task and finishing makes the gift card screen the only one
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity() {
 
 				R.id.ticketcsGame -> {
 					if (CommonUtils.instance.isNetworkAvailable(this))
-						sheetManager.showTicketsGame(this)
+						sheetManager.showRoulette(this)
 					else
 						dialogsManager.showMessage(supportFragmentManager, "No internet connection!") {
 							adsManager?.showInterstitial {}
@@ -127,7 +127,7 @@ class MainActivity : BaseActivity() {
 						val lastRewardTime = preferencesManager[PreferencesManager.lastRewardTime, 0L]
 						val rewardCount = preferencesManager[PreferencesManager.rewardCount, 0]
 						preferencesManager.clear()
-						coinsManager.reset()
+						coinsManager.clear()
 						preferencesManager[PreferencesManager.sessionFlag] = sessionFlag
 						preferencesManager[PreferencesManager.gameCooldown] = gameCooldown
 						preferencesManager[PreferencesManager.slotsCooldown] = slotsCooldown
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity() {
 	}
 	@OnClick(R.id.bestOffers, R.id.hotOffers)
 	fun fastOffers(view: View) {
-		animationsManager.animate(view, {}, onEnd = {
+		animationsManager.playClickEffect(view, {}, {
 			when (view.id) {
 				R.id.bestOffers ->
 					showInterstitial()
@@ -165,7 +165,7 @@ class MainActivity : BaseActivity() {
 
 	@OnClick(R.id.offer_1, R.id.offer_2, R.id.offer_3, R.id.offer_4, R.id.offer_5, R.id.offer_6, R.id.offer_7, R.id.offer_8)
 	fun offersClick(view: View) {
-		animationsManager.animate(view, {}, onEnd = {
+		animationsManager.playClickEffect(view, {}, {
 			if (view.id == R.id.offer_1)
 				showInterstitial()
 			else if (view.id == R.id.offer_2)
@@ -241,6 +241,7 @@ class MainActivity : BaseActivity() {
 					dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
 						adsManager?.showInterstitial {}
 					}
+			Unit
 		})
 	}
 
@@ -272,7 +273,7 @@ class MainActivity : BaseActivity() {
 		// The share reminder gets the same share launcher used by the share button, so both send
 		// the identical invite text.
 		reminderManager = ShareOffer(dialogsManager, preferencesManager, coinsManager, { launchShareChooser() }, this)
-		findViewById<TextView>(R.id.toolbarText).text = "Money Maker"
+		(findViewById(R.id.toolbarText) as TextView).text = "Money Maker"
 
 		// A launch from the notification adds 0.02 coins each time the activity is created with
 		// this extra. The text is refreshed before the message so the new balance is already
@@ -325,7 +326,7 @@ class MainActivity : BaseActivity() {
 	}
 
 	fun syncCoins() {
-		findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(findViewById<LinearLayout>(R.id.drawer_menu))
+		(findViewById(R.id.drawer_layout) as DrawerLayout).openDrawer((findViewById(R.id.drawer_menu) as LinearLayout))
 	}
 
 	private fun launchShareChooser() {

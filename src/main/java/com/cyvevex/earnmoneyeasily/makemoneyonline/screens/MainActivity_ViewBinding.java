@@ -199,7 +199,7 @@ public final class MainActivity_ViewBinding implements Unbinder {
                 target.controlMain(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.control, "method 'controlMain'");
+        view = Utils.findRequiredView(source, R.id.rateUs, "method 'controlMain'");
         controlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

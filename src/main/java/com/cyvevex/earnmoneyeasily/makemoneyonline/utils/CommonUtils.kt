@@ -7,6 +7,9 @@ import android.provider.Settings
 import java.util.regex.Pattern
 
 object CommonUtils {
+    @JvmField
+    val instance = this
+
     fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo

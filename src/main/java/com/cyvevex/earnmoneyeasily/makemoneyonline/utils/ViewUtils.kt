@@ -5,14 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-fun Any.inflate(ctx: Context, res: Int, parent: ViewGroup): View = LayoutInflater.from(ctx).inflate(res, parent, false)
+object ViewUtils {
 
-/**
- * Throws ClassCastException if the first child is not a ViewGroup, and also if there are no
- * children.
- */
-fun ViewGroup.getFirstChildGroup(): ViewGroup = getChildAt(0) as ViewGroup
+    fun inflate(owner: Any, ctx: Context, res: Int, parent: ViewGroup): View = LayoutInflater.from(ctx).inflate(res, parent, false)
 
-fun ViewGroup.getFirstChild(): View = getChildAt(0)
+    /**
+     * Throws ClassCastException if the first child is not a ViewGroup, and also if there are no
+     * children.
+     */
+    fun getFirstChildGroup(group: ViewGroup): ViewGroup = group.getChildAt(0) as ViewGroup
 
-fun ViewGroup.getThirdChild(): View = getChildAt(2)
+    fun getFirstChild(group: ViewGroup): View = group.getChildAt(0)
+
+    fun getThirdChild(group: ViewGroup): View = group.getChildAt(2)
+}

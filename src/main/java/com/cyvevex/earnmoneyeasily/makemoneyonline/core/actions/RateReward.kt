@@ -2,7 +2,7 @@ package com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions
 
 import android.support.v7.app.AppCompatActivity
 import android.view.View
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.network.NetworkUtils
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.events.NetworkUtils
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.BaseActivity
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.GiftCardsActivity
 import java.util.Random
@@ -25,7 +25,7 @@ class RateReward(private val preferencesManager: PreferencesManager,
         if (!rated) {
             // The rate prompt needs at least a twentieth of the gift card price in coins. For
             // example, a price of 100 needs 5 coins.
-            if (coinsManager.getCoins() >= GiftCardsActivity.giftCardPrice() / 20) {
+            if (coinsManager.getCoins() >= GiftCardsActivity.minBalance / 20) {
                 // Three of the six entries are true, so an eligible user sees the dialog about
                 // half the time.
                 val accessibleValues = arrayOf(false, true, false, true, false, true)
@@ -43,7 +43,7 @@ class RateReward(private val preferencesManager: PreferencesManager,
         if (countdown == 0) {
             preferencesManager.write(PreferencesManager.PrefKeys.ratedKey(), true)
             // Float division keeps fractions. A price of 100 pays 5.0 coins.
-            var reward = GiftCardsActivity.giftCardPrice() / 20f
+            var reward = GiftCardsActivity.minBalance / 20f
             coinsManager.add(reward)
             (activity as BaseActivity).updateCoinsText()
             rewardSnackbar.showRewardAfterDelay(reward = reward)

@@ -3,6 +3,7 @@ package com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions
 import com.instacart.library.truetime.TrueTime
 import java.util.Calendar
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ class TrueTimeClock {
     }
 
     // Retries every 3 s until TrueTime is initialized
-    private fun startTimeSync() = GlobalScope.launch {
+    private fun startTimeSync(): Job = GlobalScope.launch {
         try {
             TrueTime.build().withConnectionTimeout(8000).initialize()
         } catch (e: Exception) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.CoinStorage;
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.tracking.NetworkUtils;
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.events.NetworkUtils;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.CommonUtils;
 
 import kotlin.Unit;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.CoinStorage;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManager;
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.tracking.NetworkUtils;
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.events.NetworkUtils;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.CommonUtils;
 
 import com.vungle.publisher.EventListener;

@@ -20,7 +20,7 @@ class ClaimTimerFinishReceiver : BaseReceiver() {
         super.onReceive(context, intent)
         // An early or repeated broadcast before the deadline does nothing, so stray alarms cannot
         // post a notification.
-        if (clock.currentTimeMillis() >= preferencesManager.get(PreferencesManager.PrefKeys.claimTimerKey(), 0L)) {
+        if (timeChecker.currentTimeMillis() >= preferencesManager.get(PreferencesManager.PrefKeys.claimTimerKey(), 0L)) {
             val notificationManager = context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val resultIntent = Intent(context, MainActivity::class.java)
             // The "claim" extra tells MainActivity which screen to open when the notification is

@@ -19,7 +19,7 @@ class GameCooldownReceiver : BaseReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
         // Broadcasts that arrive before the cooldown ends are ignored, so nothing is shown early.
-        if (clock.currentTimeMillis() >= preferencesManager.get(PreferencesManager.PrefKeys.gameCooldownKey(), 0L)) {
+        if (timeChecker.currentTimeMillis() >= preferencesManager.get(PreferencesManager.PrefKeys.gameCooldownKey(), 0L)) {
             val notificationManager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val resultIntent = Intent(context, MainActivity::class.java)
             // The "roulette" extra lets MainActivity route the tap to the roulette wheel.

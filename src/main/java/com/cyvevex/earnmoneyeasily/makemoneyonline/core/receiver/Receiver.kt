@@ -25,7 +25,7 @@ class Receiver : BaseReceiver() {
 
         // Only acts once the stored next-notification time has passed; with no stored time the
         // default 0 makes the first broadcast fire.
-        if (clock.currentTimeMillis() >= preferencesManager.get(
+        if (timeChecker.currentTimeMillis() >= preferencesManager.get(
                 PreferencesManager.PrefKeys.notificationTimeKey(),
                 0L
             )
@@ -58,7 +58,7 @@ class Receiver : BaseReceiver() {
     private fun scheduleNextAlarm(context: Context) {
         // 3 * 60 * 60 * 1000 = 10,800,000 ms, three hours; this fits in Int before being added to
         // the Long time.
-        val nextAlarmTime = clock.currentTimeMillis() + 3 * 60 * 60 * 1000
+        val nextAlarmTime = timeChecker.currentTimeMillis() + 3 * 60 * 60 * 1000
         preferencesManager.put(PreferencesManager.PrefKeys.notificationTimeKey(), nextAlarmTime)
         val i = Intent(context, Receiver::class.java)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so setting the alarm
@@ -70,13 +70,13 @@ class Receiver : BaseReceiver() {
         if (Build.VERSION.SDK_INT >= 19) {
             alarmManager.setExact(
                 AlarmManager.RTC_WAKEUP,
-                clock.currentTimeMillis() + 3 * 60 * 60 * 1000,
+                timeChecker.currentTimeMillis() + 3 * 60 * 60 * 1000,
                 pi
             )
         } else {
             alarmManager.set(
                 AlarmManager.RTC_WAKEUP,
-                clock.currentTimeMillis() + 3 * 60 * 60 * 1000,
+                timeChecker.currentTimeMillis() + 3 * 60 * 60 * 1000,
                 pi
             )
         }

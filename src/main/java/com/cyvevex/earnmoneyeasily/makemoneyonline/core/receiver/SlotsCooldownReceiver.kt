@@ -19,7 +19,7 @@ class SlotsCooldownReceiver : BaseReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
         // Early broadcasts before the cooldown ends do nothing.
-        if (clock.currentTimeMillis() >= preferencesManager.get(PreferencesManager.PrefKeys.slotsCooldownKey(), 0L)) {
+        if (timeChecker.currentTimeMillis() >= preferencesManager.get(PreferencesManager.PrefKeys.slotsCooldownKey(), 0L)) {
             val notificationManager = context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val resultIntent = Intent(context, MainActivity::class.java)
             // The "slots" extra directs MainActivity to the slots screen on tap.

@@ -29,44 +29,57 @@ public class HistoryDaoImpl implements HistoryDao {
     this.__db = __db;
     this.__insertionAdapterOfHistory = new EntityInsertionAdapter<History>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a History that was never given an id gets a fresh
         // autoincrement key from SQLite.
         return "INSERT OR ABORT INTO `History`(`id`,`date`,`amount`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, History value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, History value) {
+        stmt.bindLong(1, value.getId());
         // The table declares date and amount NOT NULL, so a null here makes the INSERT OR ABORT
         // fail rather than store an empty value.
         if (value.getDate() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDate());
+          stmt.bindString(2, value.getDate());
         }
         if (value.getAmount() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAmount());
+          stmt.bindString(3, value.getAmount());
         }
       }
     };
     this.__deletionAdapterOfHistory = new EntityDeletionOrUpdateAdapter<History>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `History` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, History value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfHistory = new EntityDeletionOrUpdateAdapter<History>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE OR ABORT `History` SET `id` = ?,`date` = ?,`amount` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, History value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindString(2, value.getDate());
+        stmt.bindString(3, value.getAmount());
+        stmt.bindLong(4, value.getId());
       }
     };
     this.__preparedStmtOfClearHistory = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM history";
         return _query;
       }
@@ -75,14 +88,14 @@ public class HistoryDaoImpl implements HistoryDao {
 
   @Override
   public void insert(History history) {
-    // g() runs whether or not the insert throws; h() is reached only after the insertion adapter
+    // endTransaction runs whether or not the insert throws; setTransactionSuccessful is reached only after the insertion adapter
     // returns normally.
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHistory.a(history);
-      __db.h();
+      __insertionAdapterOfHistory.insert(history);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -90,8 +103,8 @@ public class HistoryDaoImpl implements HistoryDao {
   @Override
   public List<History> getAll() {
     final String _sql = "SELECT * FROM history";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are looked up by name, so a missing column throws before any row is read.
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -117,7 +130,7 @@ public class HistoryDaoImpl implements HistoryDao {
     } finally {
       // This runs on both the success and the exception paths, so the cursor is never left open.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -22,49 +22,49 @@ public class HistoryDatabase_Impl extends HistoryDatabase {
   private volatile HistoryDao _historyDao;
 
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the History table together with every row it held.
-        _db.c("DROP TABLE IF EXISTS `History`");
+        _db.execSQL("DROP TABLE IF EXISTS `History`");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        // Column types and NOT NULL flags here must match the TableInfo built in e, or opening the
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // Column types and NOT NULL flags here must match the TableInfo built in validateMigration, or opening the
         // database throws.
-        _db.c("CREATE TABLE IF NOT EXISTS `History` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT NOT NULL, `amount` TEXT NOT NULL)");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `History` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT NOT NULL, `amount` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must stay equal to the one given as the last RoomOpenHelper argument; change
         // both together whenever the schema changes.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"ef549196d700ecd29ddd28758a857819\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"ef549196d700ecd29ddd28758a857819\")");
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        HistoryDatabase_Impl.this.a = _db;
-        HistoryDatabase_Impl.this.a(_db);
-        if (HistoryDatabase_Impl.this.b != null) {
+      public void onOpen(SupportSQLiteDatabase _db) {
+        HistoryDatabase_Impl.this.mDatabase = _db;
+        HistoryDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (HistoryDatabase_Impl.this.mCallbacks != null) {
           // Callbacks, if any were registered, run in list order after the database has been
           // stored in the field.
-          for (int _i = 0, _size = HistoryDatabase_Impl.this.b.size(); _i < _size; _i++) {
-            HistoryDatabase_Impl.this.b.get(_i).b(_db);
+          for (int _i = 0, _size = HistoryDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            HistoryDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
-        if (HistoryDatabase_Impl.this.b != null) {
-          for (int _i = 0, _size = HistoryDatabase_Impl.this.b.size(); _i < _size; _i++) {
-            HistoryDatabase_Impl.this.b.get(_i).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (HistoryDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = HistoryDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            HistoryDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      protected void e(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsHistory = new HashMap<String, TableInfo.Column>(3);
         // The last argument is the primary-key position: 1 for id, and 0 for columns outside the
         // key.
@@ -74,7 +74,7 @@ public class HistoryDatabase_Impl extends HistoryDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysHistory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesHistory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoHistory = new TableInfo("History", _columnsHistory, _foreignKeysHistory, _indicesHistory);
-        final TableInfo _existingHistory = TableInfo.a(_db, "History");
+        final TableInfo _existingHistory = TableInfo.read(_db, "History");
         // Any difference in columns, types, nullability, foreign keys or indices aborts opening,
         // and the message shows both layouts.
         if (! _infoHistory.equals(_existingHistory)) {
@@ -84,17 +84,34 @@ public class HistoryDatabase_Impl extends HistoryDatabase {
         }
       }
     }, "ef549196d700ecd29ddd28758a857819");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .a(configuration.c)
-        .a(_openHelper)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker c() {
+  protected InvalidationTracker createInvalidationTracker() {
     return new InvalidationTracker(this, "History");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `History`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

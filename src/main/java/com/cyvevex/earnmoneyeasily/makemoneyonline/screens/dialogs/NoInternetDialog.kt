@@ -12,9 +12,10 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.cyvevex.earnmoneyeasily.makemoneyonline.R
 import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.CommonUtils
-import kotlinx.coroutines.experimental.Job
-import kotlinx.coroutines.experimental.delay
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * The dialog takes its callback through the constructor, so a fragment recreated by the system
@@ -33,7 +34,7 @@ class NoInternetDialog(private val onInternet: () -> Unit) : BaseDialog() {
 
     val view = inflater?.inflate(R.layout.dialog_internet, container, false)
 
-    checker = launch {
+    checker = GlobalScope.launch {
       waitForConnection()
     }
     // launch already starts the job, so this call has no further effect.

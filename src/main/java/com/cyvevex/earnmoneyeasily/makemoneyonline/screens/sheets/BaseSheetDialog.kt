@@ -91,7 +91,7 @@ abstract class BaseSheetDialog(
     }
 
     @SuppressLint("RestrictedApi")
-    override fun setupDialog(dialog: Dialog?, style: Int) {
+    override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
         // Read from the host before anything else, so the host activity must already be attached.
         timeChecker = (activity as BaseActivity).timeChecker
@@ -99,7 +99,7 @@ abstract class BaseSheetDialog(
         // Init Root View
         root = View.inflate(context, view, null)
         // Content is set before binding so that root is the view the dialog shows.
-        dialog!!.setContentView(root)
+        dialog.setContentView(root)
 
         // Bind views and inject dependencies
         bindViews()

@@ -19,7 +19,7 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
     private var betAmount = 0.1f
 
     private fun initAdComponents() {
-        rootView.findViewById<TextView>(R.id.betAmount).text =
+        root.findViewById<TextView>(R.id.betAmount).text =
             CommonUtils.instance.formatTwoDecimals(betAmount)
     }
 
@@ -29,7 +29,7 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
         winChance = Random().nextInt(66) + 5
         preferencesManager.put(PreferencesManager.PrefKeys.winChanceKey(), winChance)
 
-        rootView.findViewById<TextView>(R.id.winChance).text = "$winChance%"
+        root.findViewById<TextView>(R.id.winChance).text = "$winChance%"
     }
 
     private fun updateReward() {
@@ -46,32 +46,32 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
             else -> 4f
         }
 
-        rootView.findViewById<TextView>(R.id.betReward).text =
+        root.findViewById<TextView>(R.id.betReward).text =
             "${rewardMultiplier}X"
     }
 
     @OnClick(R.id.bet, R.id.decrease, R.id.increase)
     fun bet(v: View) {
-        animationsManager.animateClick(v, {}) {
+        animationsManager.playClickEffect(v, {}) {
             when(v.id) {
                 R.id.bet -> {
                     // Requires both the 0.1 minimum and enough balance for the current stake
                     // before the 10% cap is checked.
-                    if(coinsManager.getBalance() >= 0.1f && coinsManager.getBalance() >= betAmount) {
+                    if(coinsManager.getCoins() >= 0.1f && coinsManager.getCoins() >= betAmount) {
                         // Stake is capped at a tenth of the balance; with a balance of 3.0 the
                         // largest accepted bet is 0.3.
-                        if(coinsManager.getBalance() / 10f >= betAmount) {
+                        if(coinsManager.getCoins() / 10f >= betAmount) {
                             bindViews()
                         } else {
                             dialogsManager.showMessage(activity.supportFragmentManager, "You can't bet more than 10% of your balance!") {
-                                interstitial.show {
+                                interstitial.showInterstitial {
 
                                 }
                             }
                         }
                     } else {
                         dialogsManager.showMessage(activity.supportFragmentManager, "Not enough money to bet!") {
-                            interstitial.show {
+                            interstitial.showInterstitial {
 
                             }
                         }
@@ -84,7 +84,7 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
                         betAmount -= 0.1f
                     } else {
                         dialogsManager.showMessage(activity.supportFragmentManager, "Can't be smaller than $0.1!") {
-                            interstitial.show {
+                            interstitial.showInterstitial {
 
                             }
                         }
@@ -94,11 +94,11 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
                 R.id.increase -> {
                     // Checks the cap against the stake after the step, so an increase is refused
                     // once it would pass balance/10.
-                    if(coinsManager.getBalance() / 10f >= betAmount + 0.1f) {
+                    if(coinsManager.getCoins() / 10f >= betAmount + 0.1f) {
                         betAmount += 0.1f
                     } else {
                         dialogsManager.showMessage(activity.supportFragmentManager, "You can't bet more than 10% of your balance!") {
-                            interstitial.show {
+                            interstitial.showInterstitial {
 
                             }
                         }
@@ -112,7 +112,7 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
     private fun bindViews() {
         // The stake is withdrawn before the draw, so a win deposits betAmount × rewardMultiplier
         // as the full payout, not on top of the stake.
-        coinsManager.withdraw(betAmount)
+        coinsManager.subtract(betAmount)
 
         val chances = ArrayList<Boolean>()
         // The list always holds exactly 100 entries, winChance of them true, so a uniform index
@@ -127,22 +127,22 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
         // A loss is only possible once at least two wins have been recorded
         if (!chances[Random().nextInt(chances.size)] && preferencesManager.get(PreferencesManager.PrefKeys.winsCountKey(), 0) >= 2) {
             dialogsManager.showMessage(activity.supportFragmentManager, "Ooops! You loose!") {
-                interstitial.show {
+                interstitial.showInterstitial {
 
                 }
             }
         } else {
             preferencesManager.put(PreferencesManager.PrefKeys.winsCountKey(), preferencesManager.get(PreferencesManager.PrefKeys.winsCountKey(), 0) + 1)
-            coinsManager.deposit(betAmount * rewardMultiplier)
+            coinsManager.add(betAmount * rewardMultiplier)
             dialogsManager.showMessage(activity.supportFragmentManager, "Congratulations! You got \$${CommonUtils.instance.formatTwoDecimals(betAmount * rewardMultiplier)}!") {
-                interstitial.show {
+                interstitial.showInterstitial {
 
                 }
             }
         }
 
         activity.runOnUiThread {
-            (activity as BaseActivity).updateBalance()
+            (activity as BaseActivity).updateCoinsText()
         }
 
         // A fresh chance is drawn and stored after every bet, and updateReward must follow so the
@@ -173,7 +173,7 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
             injectDependencies()
         } else {
             winChance = stored
-            rootView.findViewById<TextView>(R.id.winChance).text = "$winChance%"
+            root.findViewById<TextView>(R.id.winChance).text = "$winChance%"
         }
 
         updateReward()

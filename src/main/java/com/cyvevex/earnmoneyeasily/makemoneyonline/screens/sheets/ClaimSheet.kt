@@ -7,18 +7,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
 import butterknife.OnClick
 import com.cyvevex.earnmoneyeasily.makemoneyonline.R
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManager
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManager.PrefKeys
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.receiver.ClaimTimerFinishReceiver
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.MainActivity
-import kotlinx.android.synthetic.main.sheet_claim.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import waveview.WaveProgressView
 
 class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
     companion object {
@@ -51,9 +54,9 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
         }
     }
 
-    private fun initAdComponents() = GlobalScope.launch{
+    private fun initAdComponents(): Job = GlobalScope.launch{
         val prefsDate = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L)
-        val currentTimeDate = timeChecker.currentTime()
+        val currentTimeDate = timeChecker.currentTimeMillis()
         val mSeconds = prefsDate - currentTimeDate
         // mSeconds holds milliseconds here, not seconds.
         val iHours = ((mSeconds / (1000 * 60 * 60)).toInt())
@@ -64,7 +67,7 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
         val result =
             60000 - (mSeconds - ((iMinutes * 60 * 1000) + (iHours * 60 * 60 * 1000)))
         withContext(Dispatchers.Main) {
-            root.progressViewSmall.progress = result.toInt()
+            root.findViewById<ProgressBar>(R.id.progressViewSmall).progress = result.toInt()
         }
         delay(20)
         // Reschedules itself every 20 ms through a new launch call, so the loop only stops when
@@ -77,9 +80,9 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
       }
     return s
   }
-    private fun bindViews() = GlobalScope.launch {
+    private fun bindViews(): Job = GlobalScope.launch {
         val prefsDate = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L)
-        val currentTimeDate = timeChecker.currentTime()
+        val currentTimeDate = timeChecker.currentTimeMillis()
         // remaining time in seconds
         val mSeconds = (prefsDate - currentTimeDate) / 1000
         val iHours = ((mSeconds / 3600).toInt())
@@ -88,41 +91,41 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
         val iMinutes = (((mSeconds - (iHours * 3600)) / 60).toInt())
         val iSeconds = (mSeconds - (iHours * 3600) - (iMinutes * 60)).toInt()
         withContext(Dispatchers.Main) {
-            root.progressText.text = "${padTwoDigits("$iMinutes")}:${padTwoDigits("$iSeconds")}"
+            root.findViewById<TextView>(R.id.progressText).text = "${padTwoDigits("$iMinutes")}:${padTwoDigits("$iSeconds")}"
             // Reread after the thread switch, so "Ready" replaces the countdown once the stored
             // time has passed.
-            val notAvailable = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L) < timeChecker.currentTime()
+            val notAvailable = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L) < timeChecker.currentTimeMillis()
             if(notAvailable){
-                root.progressText.text = "Ready"
+                root.findViewById<TextView>(R.id.progressText).text = "Ready"
             }
             // Maps minutes left onto a 0..90 scale for a 30 minute wait: 29 minutes left gives 3,
             // 0 minutes gives 90.
-            root.progressView.progressValue = 3*(30 - iMinutes )
+            root.findViewById<WaveProgressView>(R.id.progressView).progressValue = 3*(30 - iMinutes )
         }
         delay(1000) // every second
         bindViews() // loop
     }
 
     @OnClick(R.id.claim, R.id.moreCoins)
-    fun claim(view: View) = animationsManager.animate(view, {}) {
+    fun claim(view: View) = animationsManager.playClickEffect(view, {}) {
         when (view.id) {
             R.id.claim -> {
                 // With no stored time the default 0 is always in the past, so the first claim is
                 // allowed.
-                val welcome = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L) < timeChecker.currentTime()
+                val welcome = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L) < timeChecker.currentTimeMillis()
                 if(welcome) {
                     // Next claim opens 30 minutes (1800000 ms) from now; the stored time is
                     // written before the alarm is scheduled because scheduleClaimAlarm reads it
                     // back.
-                    preferencesManager.put(PrefKeys.NEXT_CLAIM_TIME, timeChecker.currentTime() + (1000 * 60 * 30))
+                    preferencesManager.put(PrefKeys.NEXT_CLAIM_TIME, timeChecker.currentTimeMillis() + (1000 * 60 * 30))
                     scheduleClaimAlarm(context,preferencesManager)
-                    coinsManager.addCoins(0.05f)
+                    coinsManager.add(0.05f)
                     refreshActivity()
                     dialogsManager.show(activity.supportFragmentManager, "Congratulations! You've been claimed $0.05!"){
-                        interstitial.show {}
+                        interstitial.showInterstitial {}
                     }
                 } else  dialogsManager.show(activity.supportFragmentManager, "Not available now!"){
-                    interstitial.show {}
+                    interstitial.showInterstitial {}
                 }
             }
             R.id.moreCoins -> {
@@ -141,12 +144,12 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
         setTitle("Claim")
         setCloseListener{true}
 
-        root.progressView.setBottomTitleColor(resources.getColor(R.color.colorAccent))
-        root.progressView.setWaveColor(resources.getColor(android.R.color.white))
+        root.findViewById<WaveProgressView>(R.id.progressView).setBottomTitleColor(resources.getColor(R.color.colorAccent))
+        root.findViewById<WaveProgressView>(R.id.progressView).setWaveColor(resources.getColor(android.R.color.white))
         bindViews()
         initAdComponents()
         // Only a future claim time is rescheduled; a past one would fire the alarm at once.
-        if (preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L) > timeChecker.currentTime()) {
+        if (preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L) > timeChecker.currentTimeMillis()) {
             scheduleClaimAlarm(context,preferencesManager)
         }
     }

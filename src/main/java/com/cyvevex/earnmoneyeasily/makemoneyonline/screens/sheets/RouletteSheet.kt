@@ -59,13 +59,13 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
         // With no lives left, an expired cooldown refills to 3 and re-arms the retry offer;
         // otherwise the countdown is shown and ticks through run().
         if (preferencesManager.read(PrefKeys.lives, 3) == 0) {
-            if(preferencesManager.read(PrefKeys.cooldownEnd, 0L) < timeChecker.currentTime()){
+            if(preferencesManager.read(PrefKeys.cooldownEnd, 0L) < timeChecker.currentTimeMillis()){
                 preferencesManager.put(PrefKeys.lives, 3)
                 preferencesManager.put(PrefKeys.retryOffered,  true)
                 preferencesManager.put(PrefKeys.retryUsed,  false)
                 refreshLives()
             }else {
-                rootView.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
+                root.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
                 for (i in lives.indices) {
                     lives[i].visibility = View.GONE
                 }
@@ -92,16 +92,16 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
                 spinning = true
                 // Spin lasts 3000 to 6000 ms inclusive.
                 val randomSpinDuration = Random().nextInt(3001) + 3000
-                rootView.findViewById<ImageView>(R.id.roulette).animate()
+                root.findViewById<ImageView>(R.id.roulette).animate()
                     .rotation(pickRandomAngle())
                     .setDuration(randomSpinDuration.toLong())
                     .setListener(animationEndListener {
                         // Reduces the accumulated rotation to 0..360 so outcomeForAngle can map
                         // it; the next spin then starts from this reduced angle.
-                        rootView.findViewById<ImageView>(R.id.roulette).rotation %= 360F
+                        root.findViewById<ImageView>(R.id.roulette).rotation %= 360F
                         // The outcome is applied before the spin's own life is taken, so a bonus
                         // spin adds one first and a lost life removes a second one.
-                        handleOutcome(outcomeForAngle(rootView.findViewById<ImageView>(R.id.roulette).rotation))
+                        handleOutcome(outcomeForAngle(root.findViewById<ImageView>(R.id.roulette).rotation))
                         // Every spin costs one life, whatever the outcome.
                         preferencesManager.put(PrefKeys.lives, preferencesManager.read(PrefKeys.lives, 3) - 1)
                         startCooldown()
@@ -112,8 +112,7 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
                 // Reached only when lives are 0, which means the cooldown is running.
                 dialogsManager.show(activity.supportFragmentManager,"Sorry, the game is cooling down!",
                     onConfirmedListener = {
-                        interstitial.show(onLoadedListener = {}
-                    )
+                        interstitial.showInterstitial {}
                 })
             }
         }
@@ -123,26 +122,26 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
         when (value) {
             Outcomes.zero() -> {
                 dialogsManager.show(activity.supportFragmentManager,"Ooops! Nothing won!", onConfirmedListener = {
-                    interstitial.show(onLoadedListener = {})
+                    interstitial.showInterstitial {}
                 })
             }
             Outcomes.minusOne() -> {
                 preferencesManager.put(PrefKeys.lives, preferencesManager.read(PrefKeys.lives, 3) + 1)
                 refreshLives()
                 dialogsManager.show(activity.supportFragmentManager,"You got bonus spin!", onConfirmedListener = {
-                    interstitial.show(onLoadedListener = {})
+                    interstitial.showInterstitial {}
                 })
             }
             Outcomes.minusTwo() -> {
                 preferencesManager.put(PrefKeys.rewardClaimed, true)
                 // Tries each ad source in turn and stops at the first that reports it showed; an
                 // interstitial is shown only if all three fail.
-                if (ads.rewardedAdManager!!.showRewardedVideo(activity.findViewById(R.id.coinsView))
+                if (ads.dailyBonusAds!!.showRewardedVideo(activity.findViewById(R.id.coinsView))
                     || ads.videoAds!!.playVideo(activity.findViewById(R.id.coinsView))
-                    || ads.bannerAdProvider!!.showBanner(activity.findViewById(R.id.coinsView))){
+                    || ads.interstitialAds!!.show(activity.findViewById(R.id.coinsView))){
 
                 }else{
-                    interstitial.show(onLoadedListener = {})
+                    interstitial.showInterstitial {}
                 }
             }
             Outcomes.minusThree() -> {
@@ -153,16 +152,16 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
                     startCooldown()
                     refreshLives()
                     dialogsManager.show(activity.supportFragmentManager,"You lost 1 life!", onConfirmedListener = {
-                        interstitial.show(onLoadedListener = {})
+                        interstitial.showInterstitial {}
                     })
                 }
             }
             else -> {
-                coinsManager.addCoins(value)
+                coinsManager.add(value)
                 refreshActivity()
                 // Coin wins are the only outcome that can lead to the retry offer.
                 dialogsManager.show(activity.supportFragmentManager,"Congratulations! You got $$value", onConfirmedListener = {
-                    interstitial.show(onLoadedListener = {})
+                    interstitial.showInterstitial {}
                     offerRetry()
                 })
             }
@@ -248,8 +247,8 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
         if (preferencesManager.read(PrefKeys.lives, 3) == 0) {
             // Cooldown is 4 hours, 14,400,000 ms from now, and starts only when the last life is
             // gone.
-            preferencesManager.put(PrefKeys.cooldownEnd, timeChecker.currentTime() + 4 * 60 * 60 * 1000)
-            rootView.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
+            preferencesManager.put(PrefKeys.cooldownEnd, timeChecker.currentTimeMillis() + 4 * 60 * 60 * 1000)
+            root.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
             for (i in lives.indices) {
                 lives[i].visibility = View.GONE
             }
@@ -260,12 +259,12 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
 
     private fun refreshLives() {
         if(preferencesManager.read(PrefKeys.lives, 3) == 0){
-            rootView.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
+            root.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
             for (i in lives.indices) {
                 lives[i].visibility = View.GONE
             }
         }else {
-            rootView.findViewById<TextView>(R.id.timer).visibility = View.GONE
+            root.findViewById<TextView>(R.id.timer).visibility = View.GONE
             for (i in lives.indices) {
                 lives[i].visibility = View.VISIBLE
             }
@@ -288,8 +287,8 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
                 onConfirmedListener = {
                     preferencesManager.put(PrefKeys.retryOffered, false)
                     preferencesManager.put(PrefKeys.retryUsed, true)
-                    if (ads.rewardedAdManager?.showRewardedVideo(activity.findViewById(R.id.coinsView))!!
-                        || ads.bannerAdProvider?.showBanner(activity.findViewById(R.id.coinsView))!!
+                    if (ads.dailyBonusAds?.showRewardedVideo(activity.findViewById(R.id.coinsView))!!
+                        || ads.interstitialAds?.show(activity.findViewById(R.id.coinsView))!!
                         || ads.videoAds?.playVideo(activity.findViewById(R.id.coinsView))!!){
                     }else{
                         // Clears the used flag again when no video could play, so an unplayed
@@ -297,13 +296,13 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
                         preferencesManager.put(PrefKeys.retryUsed, false)
                         dialogsManager.show(activity.supportFragmentManager,"Sorry, video is unavailable!",
                             onConfirmedListener = {
-                                interstitial.show(onLoadedListener = {})
+                                interstitial.showInterstitial {}
                             })
                     }
                 },
                 onCanceledListener = {
                     preferencesManager.put(PrefKeys.retryOffered, false)
-                    interstitial.show(onLoadedListener = {})
+                    interstitial.showInterstitial {}
                 })
         }
     }
@@ -311,9 +310,9 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
     override fun run() {
         // Ticks once a second until the cooldown passes, then refills to 3 lives and stops posting
         // itself.
-        if (preferencesManager.read(PrefKeys.cooldownEnd, 0L) <= timeChecker.currentTime()) {
+        if (preferencesManager.read(PrefKeys.cooldownEnd, 0L) <= timeChecker.currentTimeMillis()) {
             preferencesManager.put(PrefKeys.lives, 3)
-            rootView.findViewById<TextView>(R.id.timer).visibility = View.GONE
+            root.findViewById<TextView>(R.id.timer).visibility = View.GONE
             for (i in lives.indices) {
                 lives[i].visibility = View.VISIBLE
             }
@@ -327,10 +326,10 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
 
     private fun updateTimerText() {
         // Example: 3725 s left shows as 01:02:05.
-        val timeUntilEnd = (preferencesManager.read(PrefKeys.cooldownEnd, 0L) - timeChecker.currentTime()) / 1000
+        val timeUntilEnd = (preferencesManager.read(PrefKeys.cooldownEnd, 0L) - timeChecker.currentTimeMillis()) / 1000
         val hours = (timeUntilEnd / 3600).toInt()
         val mins = ((timeUntilEnd - hours * 3600) / 60).toInt()
-        rootView.findViewById<TextView>(R.id.timer).text =
+        root.findViewById<TextView>(R.id.timer).text =
                 padTwo(hours.toString()) + ":" + padTwo(mins.toString()) + ":" + padTwo(((timeUntilEnd - hours * 3600 - mins * 60).toInt()).toString())
     }
 

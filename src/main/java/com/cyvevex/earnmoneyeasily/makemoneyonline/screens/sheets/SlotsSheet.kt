@@ -15,21 +15,22 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.BaseActivity
 import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.CommonUtils
 import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.ViewUtils
 import java.util.Random
-import kotlinx.coroutines.experimental.android.UI
-import kotlinx.coroutines.experimental.delay
-import kotlinx.coroutines.experimental.launch
-import kotlinx.coroutines.experimental.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     
-    private lateinit var reelSlots: ArrayList<ScrollView>
+    internal lateinit var reelSlots: ArrayList<ScrollView>
     private var reelIcons: ArrayList<ArrayList<Int>>? = null
     private var isSpinning = false
 
 
-    private val reelSpeed = arrayListOf(5f, 5f, 5f)
-    private val reelDeceleration = arrayListOf(0.4f, 0.35f, 0.3f)
-    private val reelStopped = arrayListOf(false, false, false)
+    internal val reelSpeed = arrayListOf(5f, 5f, 5f)
+    internal val reelDeceleration = arrayListOf(0.4f, 0.35f, 0.3f)
+    internal val reelStopped = arrayListOf(false, false, false)
 
 
     
@@ -46,7 +47,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
         const val initialReelSpeed = 5f
     }
     
-    private fun generateRandomIcon(groupIndex: Int, invalidIcon: Int, group: ViewGroup): ImageView {
+    internal fun generateRandomIcon(groupIndex: Int, invalidIcon: Int, group: ViewGroup): ImageView {
         // nextInt(5) assumes each reel list has at least five entries, which prepareReels always
         // sets up.
         var newIcon = reelIcons!![groupIndex][Random().nextInt(5)]
@@ -64,10 +65,10 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
         return imageView
     }
     
-    private fun scrollReel(reelIndex: Int) = launch {
+    internal fun scrollReel(reelIndex: Int) = GlobalScope.launch {
         // spins the reel, slowing it down step by step until it stops
         while (!reelStopped[reelIndex]) {
-            withContext(UI) {
+            withContext(Dispatchers.Main) {
                 val content = ViewUtils.getFirstChildGroup(reelSlots[reelIndex])
                 // The new icon goes in at the top and the bottom one is removed, so the number of
                 // children stays at five. The icon now on top is passed as invalidIcon so that the
@@ -99,9 +100,9 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     
     private fun prepareReels() {
         reelSlots = arrayListOf(
-            rootView.findViewById(R.id.leftSlot) as ScrollView,
-            rootView.findViewById(R.id.centerSlot) as ScrollView,
-            rootView.findViewById(R.id.rightSlot) as ScrollView
+            root.findViewById(R.id.leftSlot) as ScrollView,
+            root.findViewById(R.id.centerSlot) as ScrollView,
+            root.findViewById(R.id.rightSlot) as ScrollView
         )
         
         reelIcons = arrayListOf(
@@ -139,7 +140,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                 startRolling()
             } else {
                 dialogsManager.showDialog(activity.supportFragmentManager, "Sorry, the game is cooling down!") {
-                    interstitial.show {}
+                    interstitial.showInterstitial {}
                 }
             }
         }
@@ -156,8 +157,8 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
         if (preferencesManager.get(PrefKeys.lives(), 3) == 0) {
             // 14,400 seconds; the stored end time is in milliseconds, hence the times(1000).
             val cooldownDuration = 60 * 60 * 4L  // 60 minutes * 60 seconds * 4 hours
-            preferencesManager.put(PrefKeys.cooldownEnd(), timeChecker.currentTime() + cooldownDuration.times(1000))
-            rootView.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
+            preferencesManager.put(PrefKeys.cooldownEnd(), timeChecker.currentTimeMillis() + cooldownDuration.times(1000))
+            root.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
             lives.forEach { heart -> heart.visibility = View.GONE }
             handler.post(this)
             (activity as BaseActivity).scheduleSlotsCooldown()
@@ -168,7 +169,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
         if (preferencesManager.get(PrefKeys.lives(), 3) == 0) {
             // This is a strict less-than, while run() uses <=. At exactly the end time, this path
             // shows the timer and run() is the one that restores lives.
-            if (preferencesManager.get(PrefKeys.cooldownEnd(), 0L) < timeChecker.currentTime()) {
+            if (preferencesManager.get(PrefKeys.cooldownEnd(), 0L) < timeChecker.currentTimeMillis()) {
                 // This refills lives and also re-arms the one extra chance per cooldown, so the
                 // video offer can appear again.
                 preferencesManager.put(PrefKeys.lives(), 3)
@@ -176,7 +177,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                 preferencesManager.put(PrefKeys.extraChanceWatching(), false)
                 updateLives()
             } else {
-                rootView.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
+                root.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
                 lives.forEach { heart -> heart.visibility = View.GONE }
                 handler.post(this)
                 (activity as BaseActivity).scheduleSlotsCooldown()
@@ -197,19 +198,19 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                 {
                     preferencesManager.put(PrefKeys.extraChanceAvailable(), false)
                     preferencesManager.put(PrefKeys.extraChanceWatching(), true)
-                    val result = ads.rewardedAdManager?.showRewardedVideo(activity.findViewById<TextView>(R.id.coinsView))
+                    val result = ads.dailyBonusAds?.showRewardedVideo(activity.findViewById<TextView>(R.id.coinsView))
                     // The three ad sources are tried in order, and each is used only when the one
                     // before it returns false. A null manager throws here because of the !!
                     // operator.
                     if (!result!!) {
-                        val result1 = ads.bannerAdProvider?.showBanner(activity.findViewById<TextView>(R.id.coinsView))
+                        val result1 = ads.interstitialAds?.show(activity.findViewById<TextView>(R.id.coinsView))
                         if (!result1!!) {
                             val result2 = ads.videoAds?.playVideo(activity.findViewById<TextView>(R.id.coinsView))
                             if (!result2!!) {
                                 // The watching flag is cleared only when all three sources fail.
                                 preferencesManager.put(PrefKeys.extraChanceWatching(), false)
                                 dialogsManager.showDialog(activity.supportFragmentManager, "Sorry, video is unavailable!") {
-                                    interstitial.show {}
+                                    interstitial.showInterstitial {}
                                 }
                             }
                         }
@@ -217,13 +218,13 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                 },
                 {
                     preferencesManager.put(PrefKeys.extraChanceAvailable(), false)
-                    interstitial.show {}
+                    interstitial.showInterstitial {}
                 }
             )
         }
     }
     
-    private fun startRolling() = launch {
+    private fun startRolling() = GlobalScope.launch {
         reelSlots.forEachIndexed { index, _ ->
             delay(index * 500L)
             scrollReel(index)
@@ -233,19 +234,19 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     private fun updateCooldownText() {
         // The result is negative once the end time has passed. run() checks for that before
         // calling here.
-        val totalSeconds = (preferencesManager.get(PrefKeys.cooldownEnd(), 0L) - timeChecker.currentTime()) / 1000
+        val totalSeconds = (preferencesManager.get(PrefKeys.cooldownEnd(), 0L) - timeChecker.currentTimeMillis()) / 1000
         val hours = (totalSeconds / 3600).toInt()
         // Here is an example: 3725 s gives 1 h, then (3725 − 3600) / 60 = 2 min, and the remaining
         // 5 s, displayed as "01:02:05".
         val minutes = ((totalSeconds - hours * 3600) / 60).toInt()
         val seconds = (totalSeconds - hours * 3600 - minutes * 60).toInt()
         
-        rootView.findViewById<TextView>(R.id.timer).text =
+        root.findViewById<TextView>(R.id.timer).text =
             "${formatCounterText(hours.toString())}:${formatCounterText(minutes.toString())}:${formatCounterText(seconds.toString())}"
     }
     
-    private suspend fun evaluateResults() {
-        withContext(UI) {
+    internal suspend fun evaluateResults() {
+        withContext(Dispatchers.Main) {
             // The third child is the middle row of a five-icon reel, and that row is what gets
             // scored. The tags hold drawable ids, so equal tags mean the same picture.
             val leftIcon = ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[leftIndex])).tag
@@ -258,46 +259,46 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                 // one branch applies.
                 leftIcon == middleIcon && leftIcon == rightIcon -> {
                     reelSlots.forEach { reel ->
-                        animationsManager.animateView(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reel))) {}
+                        animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reel))) {}
                     }
-                    launch {
+                    GlobalScope.launch {
                         delay(600L)
                         finalReward(true)
                     }
                 }
                 
                 leftIcon == middleIcon && middleIcon != rightIcon -> {
-                    animationsManager.animateView(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[leftIndex]))) {}
-                    animationsManager.animateView(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[centerIndex]))) {}
-                    launch {
+                    animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[leftIndex]))) {}
+                    animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[centerIndex]))) {}
+                    GlobalScope.launch {
                         delay(600L)
                         finalReward(false)
                     }
                 }
                 
                 leftIcon == rightIcon && rightIcon != middleIcon -> {
-                    animationsManager.animateView(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[leftIndex]))) {}
-                    animationsManager.animateView(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[rightIndex]))) {}
-                    launch {
+                    animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[leftIndex]))) {}
+                    animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[rightIndex]))) {}
+                    GlobalScope.launch {
                         delay(600L)
                         finalReward(false)
                     }
                 }
                 
                 middleIcon == rightIcon && leftIcon != middleIcon -> {
-                    animationsManager.animateView(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[rightIndex]))) {}
-                    animationsManager.animateView(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[centerIndex]))) {}
-                    launch {
+                    animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[rightIndex]))) {}
+                    animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[centerIndex]))) {}
+                    GlobalScope.launch {
                         delay(600L)
                         finalReward(false)
                     }
                 }
                 
                 else -> {
-                    animationsManager.animateView(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[leftIndex]))) {}
-                    animationsManager.animateView(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[centerIndex]))) {}
-                    animationsManager.animateView(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[rightIndex]))) {}
-                    launch {
+                    animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[leftIndex]))) {}
+                    animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[centerIndex]))) {}
+                    animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[rightIndex]))) {}
+                    GlobalScope.launch {
                         delay(600L)
                         finalLoss()
                     }
@@ -314,16 +315,16 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     }
     
     private suspend fun finalReward(allMatch: Boolean) {
-        withContext(UI) {
+        withContext(Dispatchers.Main) {
             updateLives()
             val coinsWon = if (allMatch) 0.1f else 0.05f
-            coinsManager.addCoins(coinsWon)
+            coinsManager.add(coinsWon)
             (activity as BaseActivity).updateCoinsText()
             dialogsManager.showDialog(
                 activity.supportFragmentManager,
                 "Congratulations! You won $${CommonUtils.formatTwoDecimals(coinsWon)}!",
                 {
-                    interstitial.show {}
+                    interstitial.showInterstitial {}
                     chanceOfSuccessIfDepleted()
                 }
             )
@@ -331,13 +332,13 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     }
     
     private suspend fun finalLoss() {
-        withContext(UI) {
+        withContext(Dispatchers.Main) {
             updateLives()
             dialogsManager.showDialog(
                 activity.supportFragmentManager,
                 "Ooops! You loose!",
                 {
-                    interstitial.show {}
+                    interstitial.showInterstitial {}
                     chanceOfSuccessIfDepleted()
                 }
             )
@@ -346,10 +347,10 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     
     private fun updateLives() {
         if (preferencesManager.get(PrefKeys.lives(), 3) == 0) {
-            rootView.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
+            root.findViewById<TextView>(R.id.timer).visibility = View.VISIBLE
             lives.forEach { heart -> heart.visibility = View.GONE }
         } else {
-            rootView.findViewById<TextView>(R.id.timer).visibility = View.GONE
+            root.findViewById<TextView>(R.id.timer).visibility = View.GONE
             lives.forEach { heart -> heart.visibility = View.VISIBLE }
             lives.forEach { heart ->
                 heart.setImageDrawable(
@@ -375,9 +376,9 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     override fun run() {
         // This runnable reschedules itself every second until the cooldown ends and then stops. It
         // is posted from both startCooldown and checkCooldown.
-        if (preferencesManager.get(PrefKeys.cooldownEnd(), 0L) <= timeChecker.currentTime()) {
+        if (preferencesManager.get(PrefKeys.cooldownEnd(), 0L) <= timeChecker.currentTimeMillis()) {
             preferencesManager.put(PrefKeys.lives(), 3)
-            rootView.findViewById<TextView>(R.id.timer).visibility = View.GONE
+            root.findViewById<TextView>(R.id.timer).visibility = View.GONE
             lives.forEach { heart -> heart.visibility = View.VISIBLE }
             updateLives()
             handler.removeCallbacks(this)
@@ -398,7 +399,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     @OnClick(R.id.spinButton, R.id.quickSpin)
     fun spin(v: View) {
         if (!isSpinning) {
-            animationsManager.animateClick(v, {}) {
+            animationsManager.playClickEffect(v, {}) {
                 onLeverPull()
             }
             

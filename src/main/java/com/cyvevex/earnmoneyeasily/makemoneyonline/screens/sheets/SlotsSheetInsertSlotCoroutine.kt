@@ -20,7 +20,7 @@ internal class SlotsSheetInsertSlotCoroutine(private val scrollView: ScrollView,
         val newIndex = ViewUtils.getFirstChild(ViewUtils.getFirstChildGroup(reel)).tag as Int
         // Adding at index 0 and then removing the last child keeps the reel's child count the
         // same.
-        ViewUtils.getFirstChildGroup(reel).addView(this.sheet!!.createReelItem(which, newIndex, ViewUtils.getFirstChildGroup(reel)), 0)
+        ViewUtils.getFirstChildGroup(reel).addView(this.sheet!!.generateRandomIcon(which, newIndex, ViewUtils.getFirstChildGroup(reel)), 0)
         ViewUtils.getFirstChildGroup(reel).removeViewAt(ViewUtils.getFirstChildGroup(reel).childCount - 1)
     }
 }

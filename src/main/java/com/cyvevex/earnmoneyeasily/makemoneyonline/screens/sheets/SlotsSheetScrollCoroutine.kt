@@ -16,21 +16,21 @@ internal class SlotsSheetScrollCoroutine(private val sheet: SlotsSheet, private 
     suspend fun runWithScope() {
         // Wait one animation tick
         delay(10L)
-        val reel = this.sheet!!.reels[this.which] as ScrollView
+        val reel = this.sheet!!.reelSlots[this.which] as ScrollView
         // Once the reel reaches this speed it starts slowing down
-        if (this.sheet!!.reelSpeeds[which] >= SlotsSheet.constants.minSpeed() && !this.sheet!!.reelStopped[which]) {
+        if (this.sheet!!.reelSpeed[which] >= SlotsSheet.SlotConstants.boostDuration && !this.sheet!!.reelStopped[which]) {
             this.sheet!!.reelStopped[which] = true
         }
         // Come to rest at the top once the speed runs out, otherwise speed up or slow down
-        if (this.sheet!!.reelSpeeds[which] - this.sheet!!.difs[which] <= 0.0 && reel.getScrollY() == 0) {
-            this.sheet!!.reelSpeeds[which] = 0f
-        } else if (this.sheet!!.reelSpeeds[which] - this.sheet!!.difs[which] > 0.0) {
+        if (this.sheet!!.reelSpeed[which] - this.sheet!!.reelDeceleration[which] <= 0.0 && reel.getScrollY() == 0) {
+            this.sheet!!.reelSpeed[which] = 0f
+        } else if (this.sheet!!.reelSpeed[which] - this.sheet!!.reelDeceleration[which] > 0.0) {
             if (!this.sheet!!.reelStopped[which]) {
                 // Speed up only if not stopped yet
-                this.sheet!!.reelSpeeds[which] = this.sheet!!.reelSpeeds[which] + this.sheet!!.difs[which]
+                this.sheet!!.reelSpeed[which] = this.sheet!!.reelSpeed[which] + this.sheet!!.reelDeceleration[which]
             } else {
                 // Decelerate toward 0
-                this.sheet!!.reelSpeeds[which] = this.sheet!!.reelSpeeds[which] - this.sheet!!.difs[which]
+                this.sheet!!.reelSpeed[which] = this.sheet!!.reelSpeed[which] - this.sheet!!.reelDeceleration[which]
             }
         }
         // Time to bring in a new symbol at top
@@ -41,13 +41,13 @@ internal class SlotsSheetScrollCoroutine(private val sheet: SlotsSheet, private 
             }
         }
         // Scroll up by the current speed, at least 4 px
-        reel.scrollBy(0, -(if (this.sheet!!.reelSpeeds[this.which] > 4f) this.sheet!!.reelSpeeds[this.which].toInt() else 4))
+        reel.scrollBy(0, -(if (this.sheet!!.reelSpeed[this.which] > 4f) this.sheet!!.reelSpeed[this.which].toInt() else 4))
         // Schedule the next step while still moving
-        if (this.sheet!!.reelSpeeds[which] > 0.0) {
-            this.sheet!!.spinReel(this.which)
-        } else if (this.which == SlotsSheet.constants.rightReelIndex()) {
+        if (this.sheet!!.reelSpeed[which] > 0.0) {
+            this.sheet!!.scrollReel(this.which)
+        } else if (this.which == SlotsSheet.SlotConstants.rightIndex) {
             // The last reel has stopped; evaluate the result
-            this.sheet!!.checkWinningLine()
+            this.sheet!!.evaluateResults()
         }
     }
 }
