@@ -87,7 +87,7 @@ class AccountsTest {
         prefs[PreferencesManager.streakCount] = 4
         coins.add(3f)
         val main = openMain()
-        main.findViewById<View>(R.id.logOut).performClick()
+        main.findViewById(R.id.logOut).performClick()
         waitFor { top<LogoutDialog>(main) != null }
         press(top<LogoutDialog>(main), R.id.ok)
         assertEquals("", prefs[PreferencesManager.loginKey, ""])
@@ -165,7 +165,7 @@ class AccountsTest {
 
     private fun openDialog(button: Int): StartActivity {
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        start.findViewById<View>(button).performClick()
+        start.findViewById(button).performClick()
         waitFor { start.supportFragmentManager.findFragmentByTag("") != null }
         return start
     }
@@ -223,13 +223,16 @@ class AccountsTest {
         }
     }
 
-    /** Retrofit's callbacks and the click animations run on the main looper: run it until done. */
+    /**
+     * Retrofit's callbacks and the click animations run on the main looper: run it until done (at
+     * least once, so that Butterknife's click debounce is re-armed).
+     */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
-        while (!done()) {
+        do {
             assertTrue("timed out", System.currentTimeMillis() < end)
             idle(20)
-        }
+        } while (!done())
     }
 
     // --- helpers: the server, asked directly ---

@@ -13,6 +13,7 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManag
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.TrueTimeClock
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.ads.AdsManager
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.ads.InterstitialAdManager
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.events.NetworkUtils
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.receiver.Receiver
 import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppModule
 import com.cyvevex.earnmoneyeasily.makemoneyonline.di.DaggerAppComponent
@@ -64,6 +65,7 @@ class MyApplication : MultiDexApplication() {
                 .configModule(mainModule)
                 .build().inject(this)
 
+        NetworkUtils.instance.init(this)
         CalligraphyConfig.initDefault(calligraphy)
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX")
         actionManager = InterstitialAdManager(preferencesManager, this)

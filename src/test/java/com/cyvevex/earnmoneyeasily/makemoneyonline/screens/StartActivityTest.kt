@@ -1,0 +1,38 @@
+package com.cyvevex.earnmoneyeasily.makemoneyonline.screens
+
+import android.widget.Button
+import com.cyvevex.earnmoneyeasily.makemoneyonline.R
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.MyApplication
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartActivityTest {
+
+    @Test
+    fun startShowsLoginAndRegister() {
+        assertTrue(RuntimeEnvironment.getApplication() is MyApplication)
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        assertEquals("Login", (activity.findViewById(R.id.login) as Button).text.toString())
+        assertEquals("Register", (activity.findViewById(R.id.register) as Button).text.toString())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun storedLoginOpensMainActivity() {
+        val preferences = PreferencesManager(RuntimeEnvironment.getApplication())
+        preferences[PreferencesManager.loginKey] = "ann"
+        preferences[PreferencesManager.passwordKey] = "secret"
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+}
