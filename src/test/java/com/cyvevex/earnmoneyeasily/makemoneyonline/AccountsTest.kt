@@ -94,7 +94,7 @@ class AccountsTest {
         assertEquals("", prefs[PreferencesManager.passwordKey, ""])
         assertEquals("", prefs[PreferencesManager.inviteCode, ""])
         assertEquals(123L, prefs[PreferencesManager.gameCooldown, 0L])
-        assertEquals(4, prefs[PreferencesManager.streakCount, 0])
+        assertEquals(4, prefs.get<Int>(PreferencesManager.streakCount, 0))
         assertEquals(0f, coins.coins, 0f)
         assertStarted(main, StartActivity::class.java)
     }

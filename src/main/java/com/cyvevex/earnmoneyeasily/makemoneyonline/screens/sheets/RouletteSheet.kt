@@ -147,7 +147,7 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
             Outcomes.minusThree() -> {
                 // The guard keeps lives from going below 0 when the spin already used the last
                 // one.
-                if (preferencesManager.read(PrefKeys.lives, 3) > 0) {
+                if (preferencesManager.read(PrefKeys.lives, 3) > 1) {
                     preferencesManager.put(PrefKeys.lives, preferencesManager.read(PrefKeys.lives, 3) - 1)
                     startCooldown()
                     refreshLives()
