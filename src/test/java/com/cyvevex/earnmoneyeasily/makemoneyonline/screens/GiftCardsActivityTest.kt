@@ -103,7 +103,7 @@ class GiftCardsActivityTest {
         val row = SimpleDateFormat("dd.MM.yyyy").format(System.currentTimeMillis()) + " $100.00"
         assertEquals(listOf(row), historyShown())
 
-        // OK goes back to MainActivity; a new start (launcher, stored login) still shows the row.
+        // OK goes back to MainActivity; a fresh MainActivity (a new Room instance on the same file) still shows the row.
         val alert = activity.supportFragmentManager.fragments.single { it is AlertDialog }
         alert.view!!.findViewById<View>(R.id.ok).performClick()
         shadowOf(Looper.getMainLooper()).idle()

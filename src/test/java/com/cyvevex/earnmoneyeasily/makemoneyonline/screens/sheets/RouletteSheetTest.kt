@@ -33,7 +33,7 @@ class RouletteSheetTest {
     private fun spinTo(activity: MainActivity, angle: Float) {
         val wheel = sheet<RouletteSheet>(activity).root.findViewById<ImageView>(R.id.roulette)
         wheel.performClick()
-        idle(200)
+        // The spin has started its animator; stopping it here ends the spin at [angle].
         wheel.rotation = angle + 360 * 7
         wheel.animate().cancel()
         idle(300)
