@@ -157,6 +157,16 @@ class MainActivityTest {
         assertFalse(activity.isFinishing)
     }
 
+    @Test
+    fun noInternetDialogExitClosesTheActivity() {
+        val activity = start()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        val dialog = waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is NoInternetDialog } }
+        dialog.view!!.findViewById<View>(R.id.exit).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
     private fun <T : Any> waitFor(check: () -> T?): T {
         repeat(100) {
             idle(100)
