@@ -3,106 +3,33 @@ package com.cyvevex.earnmoneyeasily.makemoneyonline.core.ads;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.CoinStorage;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManager;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.events.NetworkUtils;
-import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.CommonUtils;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * AdsManager's interstitialAds: a full-screen ad whose closed view either clears one pending bonus
- * flag or credits coins, like VideoAds.
+ * AdsManager's interstitialAds, started on its worker thread; the sheets call show as their
+ * banner fallback.
  */
-public final class BannerAdProvider {
-
-    private final PreferencesManager preferences;
-    private final CoinStorage coinManager;
-    private final AdsManager adsManager;
-    private InterstitialAd interstitialAd;
-    private TextView coinView;
+public final class BannerAdProvider extends FlaggedInterstitialAd {
 
     public BannerAdProvider(@NotNull PreferencesManager preferencesManager, @NotNull CoinStorage coinsManager, @NotNull AdsManager adsManager) {
-        this.preferences = preferencesManager;
-        this.coinManager = coinsManager;
-        this.adsManager = adsManager;
+        super(coinsManager, preferencesManager, adsManager, "YOUR_INTERSTITIAL_AD_UNIT_ID", NetworkUtils.instance.getInterstitialCategory());
     }
 
-    /**
-     * Runs on AdsManager's worker thread; the ad is made once and its first request sent.
-     */
-    public final synchronized void start(@NotNull Activity activity) {
-        if (interstitialAd != null) return;
-        interstitialAd = new InterstitialAd(activity.getApplicationContext());
-        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.setAdListener(new AdListener() {
-            @Override
-            public void onAdClosed() {
-                onViewEnded();
-                // A shown interstitial is used up, so the next one is requested at once.
-                load();
-            }
-        });
-        load();
+    public final void start(@NotNull Activity activity) {
+        startAd(activity);
     }
 
-    private void load() {
-        interstitialAd.loadAd(new AdRequest.Builder().build());
-    }
-
-    /**
-     * Returns true only when a loaded ad was shown; without one it asks for a new ad and returns
-     * false. The sheets call it as their banner fallback.
-     */
-    public final synchronized boolean show(@NotNull TextView coinView) {
-        this.coinView = coinView;
-        if (interstitialAd == null) return false;
-        if (interstitialAd.isLoaded()) {
-            interstitialAd.show();
-            NetworkUtils.instance.trackEvent(NetworkUtils.instance.getInterstitialCategory(),
-                    NetworkUtils.instance.getAdAction(),
-                    NetworkUtils.instance.getShownLabel());
-            return true;
-        }
-        load();
-        return false;
+    public final boolean show(@NotNull TextView coinView) {
+        return showAd(coinView);
     }
 
     /**
      * The interstitial closes itself when the user leaves it, so nothing stays to dismiss.
      */
     public final void dismiss(@NotNull Activity activity) {
-    }
-
-    // A pending bonus flag is consumed first (at most one per view); otherwise the view earns
-    // 0.01 coins.
-    private void onViewEnded() {
-        if (preferences.get(PreferencesManager.Companion.getRewardFlagOne(), false)) {
-            preferences.put(PreferencesManager.Companion.getRewardFlagOne(), false);
-        } else if (preferences.get(PreferencesManager.Companion.getRewardFlagTwo(), false)) {
-            preferences.put(PreferencesManager.Companion.getRewardFlagTwo(), false);
-            preferences.put(PreferencesManager.Companion.getRewardCountOne(), 1);
-            NetworkUtils.instance.trackEvent(NetworkUtils.instance.getInterstitialCategory(),
-                    NetworkUtils.instance.getAdAction(),
-                    NetworkUtils.instance.getBonusLabel());
-        } else if (preferences.get(PreferencesManager.Companion.getRewardFlagThree(), false)) {
-            preferences.put(PreferencesManager.Companion.getRewardFlagThree(), false);
-            preferences.put(PreferencesManager.Companion.getRewardCountTwo(), 1);
-            NetworkUtils.instance.trackEvent(NetworkUtils.instance.getInterstitialCategory(),
-                    NetworkUtils.instance.getAdAction(),
-                    NetworkUtils.instance.getBonusLabel());
-        } else {
-            coinManager.add(0.01F);
-            adsManager.notifyToastsManager(0.01F);
-            if (coinView != null) {
-                coinView.setText(CommonUtils.instance.formatTwoDecimals(coinManager.getCoins()));
-            }
-            NetworkUtils.instance.trackEvent(NetworkUtils.instance.getInterstitialCategory(),
-                    NetworkUtils.instance.getAdAction(),
-                    NetworkUtils.instance.getRewardedLabel());
-        }
     }
 }

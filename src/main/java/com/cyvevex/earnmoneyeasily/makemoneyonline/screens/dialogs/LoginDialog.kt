@@ -1,81 +1,25 @@
 package com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs
 
 import android.annotation.SuppressLint
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.view.Window
-import android.widget.EditText
-import butterknife.ButterKnife
 import butterknife.OnClick
 import com.cyvevex.earnmoneyeasily.makemoneyonline.R
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.MyApplication
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.CoinStorage
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.DialogsManager
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManager
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.SessionManager
-import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppModule
-import com.cyvevex.earnmoneyeasily.makemoneyonline.di.DaggerAppComponent
-import javax.inject.Inject
+import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppComponent
 
 /**
- * Logs in on the server; on success stores the login, the password and the user's own invite
- * code, closes and calls onSuccess. An empty field or a server error gets a message.
+ * Logs in on the server; see AccountDialog.sendCredentials.
  */
 @SuppressLint("ValidFragment")
-class LoginDialog(private val onSuccess: () -> Unit) : BaseDialog() {
+class LoginDialog(private val onSuccess: () -> Unit) : AccountDialog(R.layout.dialog_login) {
 
-  @Inject lateinit var sessionManager: SessionManager
-  @Inject lateinit var preferences: PreferencesManager
-  @Inject lateinit var coinStorage: CoinStorage
-  @Inject lateinit var dialogsManager: DialogsManager
-
-  override fun onCreateView(inflater: LayoutInflater?,
-      container: ViewGroup?,
-      savedInstanceState: Bundle?): View? {
-    DaggerAppComponent.builder()
-        .appModule(AppModule(context))
-        .configModule((activity.application as MyApplication).mainModule)
-        .build()
-        .inject(this)
-    dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-
-    val view = inflater!!.inflate(R.layout.dialog_login, container, false)
-    ButterKnife.bind(this, view)
-    return view
-  }
+  override fun inject(component: AppComponent) = component.inject(this)
 
   @OnClick(R.id.login)
   fun login() {
-    val username = (findCachedView(R.id.username) as EditText).text.toString().trim()
-    val password = (findCachedView(R.id.password) as EditText).text.toString()
-    if (username.isEmpty() || password.isEmpty()) {
-      showError("Please, enter your username and password!")
-      return
-    }
-    sessionManager.login(username, password, {
-      sessionManager.getInvite(username, { code ->
-        if (isAdded) {
-          preferences[PreferencesManager.loginKey] = username
-          preferences[PreferencesManager.passwordKey] = password
-          preferences[PreferencesManager.PrefKeys.promoCodeKey()] = code
-          dismiss()
-          onSuccess()
-        }
-      }, ::showError)
-    }, ::showError)
+    sendCredentials(sessionManager::login, onSuccess)
   }
 
   @OnClick(R.id.loginCancel)
   fun cancel() {
     dismiss()
-  }
-
-  private fun showError(message: String) {
-    if (isAdded) dialogsManager.showMessage(fragmentManager, message) {}
   }
 }

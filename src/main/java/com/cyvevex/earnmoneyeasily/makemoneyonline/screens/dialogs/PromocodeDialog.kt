@@ -1,53 +1,20 @@
 package com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs
 
 import android.annotation.SuppressLint
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.view.Window
 import android.widget.EditText
-import butterknife.ButterKnife
 import butterknife.OnClick
 import com.cyvevex.earnmoneyeasily.makemoneyonline.R
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.MyApplication
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.CoinStorage
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.DialogsManager
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManager
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.SessionManager
-import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppModule
-import com.cyvevex.earnmoneyeasily.makemoneyonline.di.DaggerAppComponent
-import javax.inject.Inject
+import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppComponent
 
 /**
  * The welcome after sign up: another user's invite code gives the coins the server says it is
  * worth ($0.2: 200 thousandths), then a message and onDone; skip goes straight to onDone.
  */
 @SuppressLint("ValidFragment")
-class PromocodeDialog(private val onDone: () -> Unit) : BaseDialog() {
+class PromocodeDialog(private val onDone: () -> Unit) : AccountDialog(R.layout.dialog_promocode) {
 
-  @Inject lateinit var sessionManager: SessionManager
-  @Inject lateinit var preferences: PreferencesManager
-  @Inject lateinit var coinStorage: CoinStorage
-  @Inject lateinit var dialogsManager: DialogsManager
-
-  override fun onCreateView(inflater: LayoutInflater?,
-      container: ViewGroup?,
-      savedInstanceState: Bundle?): View? {
-    DaggerAppComponent.builder()
-        .appModule(AppModule(context))
-        .configModule((activity.application as MyApplication).mainModule)
-        .build()
-        .inject(this)
-    dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-
-    val view = inflater!!.inflate(R.layout.dialog_promocode, container, false)
-    ButterKnife.bind(this, view)
-    return view
-  }
+  override fun inject(component: AppComponent) = component.inject(this)
 
   @OnClick(R.id.enter)
   fun invite() {
@@ -74,9 +41,5 @@ class PromocodeDialog(private val onDone: () -> Unit) : BaseDialog() {
   fun skip() {
     dismiss()
     onDone()
-  }
-
-  private fun showError(message: String) {
-    if (isAdded) dialogsManager.showMessage(fragmentManager, message) {}
   }
 }

@@ -1,82 +1,26 @@
 package com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs
 
 import android.annotation.SuppressLint
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.view.Window
-import android.widget.EditText
-import butterknife.ButterKnife
 import butterknife.OnClick
 import com.cyvevex.earnmoneyeasily.makemoneyonline.R
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.MyApplication
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.CoinStorage
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.DialogsManager
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManager
-import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.SessionManager
-import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppModule
-import com.cyvevex.earnmoneyeasily.makemoneyonline.di.DaggerAppComponent
-import javax.inject.Inject
+import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppComponent
 
 /**
- * Signs up on the server (its login() is the sign up button); on success stores the login, the
- * password and the user's own invite code, closes and calls onSuccess. An empty field, a taken
- * name or another server error gets a message.
+ * Signs up on the server (its login() is the sign up button); a taken name gets the server's
+ * message. See AccountDialog.sendCredentials.
  */
 @SuppressLint("ValidFragment")
-class SignupDialog(private val onSuccess: () -> Unit) : BaseDialog() {
+class SignupDialog(private val onSuccess: () -> Unit) : AccountDialog(R.layout.dialog_signup) {
 
-  @Inject lateinit var sessionManager: SessionManager
-  @Inject lateinit var preferences: PreferencesManager
-  @Inject lateinit var coinStorage: CoinStorage
-  @Inject lateinit var dialogsManager: DialogsManager
-
-  override fun onCreateView(inflater: LayoutInflater?,
-      container: ViewGroup?,
-      savedInstanceState: Bundle?): View? {
-    DaggerAppComponent.builder()
-        .appModule(AppModule(context))
-        .configModule((activity.application as MyApplication).mainModule)
-        .build()
-        .inject(this)
-    dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-
-    val view = inflater!!.inflate(R.layout.dialog_signup, container, false)
-    ButterKnife.bind(this, view)
-    return view
-  }
+  override fun inject(component: AppComponent) = component.inject(this)
 
   @OnClick(R.id.signup)
   fun login() {
-    val username = (findCachedView(R.id.username) as EditText).text.toString().trim()
-    val password = (findCachedView(R.id.password) as EditText).text.toString()
-    if (username.isEmpty() || password.isEmpty()) {
-      showError("Please, enter your username and password!")
-      return
-    }
-    sessionManager.signUp(username, password, {
-      sessionManager.getInvite(username, { code ->
-        if (isAdded) {
-          preferences[PreferencesManager.loginKey] = username
-          preferences[PreferencesManager.passwordKey] = password
-          preferences[PreferencesManager.PrefKeys.promoCodeKey()] = code
-          dismiss()
-          onSuccess()
-        }
-      }, ::showError)
-    }, ::showError)
+    sendCredentials(sessionManager::signUp, onSuccess)
   }
 
   @OnClick(R.id.signupCancel)
   fun cancel() {
     dismiss()
-  }
-
-  private fun showError(message: String) {
-    if (isAdded) dialogsManager.showMessage(fragmentManager, message) {}
   }
 }
