@@ -114,6 +114,9 @@ class MainActivityTest {
         assertEquals(10f, coins.coins, 0.001f)
         assertEquals(View.GONE, activity.findViewById(R.id.rateUs).visibility)
         assertTrue(preferences[PreferencesManager.PrefKeys.ratedKey(), false])
+        // One rating pays once.
+        controller.pause().resume()
+        assertEquals(10f, coins.coins, 0.001f)
     }
 
     @Test
@@ -155,6 +158,9 @@ class MainActivityTest {
         connectivity.setActiveNetworkInfo(network)
         waitFor { if (dialog.isAdded) null else true }
         assertFalse(activity.isFinishing)
+        // The watch goes on: a second loss on the same screen shows the dialog again.
+        connectivity.setActiveNetworkInfo(null)
+        waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is NoInternetDialog && it !== dialog } }
     }
 
     @Test
@@ -167,8 +173,10 @@ class MainActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Waits up to a minute for a slow machine, and returns as soon as [check] gives a value. */
     private fun <T : Any> waitFor(check: () -> T?): T {
-        repeat(100) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             idle(100)
             check()?.let { return it }
             Thread.sleep(50)

@@ -15,7 +15,7 @@ class InternetWatcher(
         private val activity: AppCompatActivity,
         private val onInternet: () -> Unit) {
 
-    private val job: Job
+    private var job: Job
 
     init {
         // A coroutine from launch with default start is already running, so start() here does
@@ -24,20 +24,20 @@ class InternetWatcher(
         job.start()
     }
 
-    // Polls every 500 ms until the network is gone, then shows the dialog once
+    // Polls every 500 ms until the network is gone, then shows the dialog
     private suspend fun checkInternet() {
         // The check recurses every 500 ms while the network is up. Once it is down, the dialog is
-        // shown a single time and the job is cancelled.
+        // shown and the job is cancelled until the connection returns.
         if (!CommonUtils.instance.isNetworkAvailable(activity)) {
             withContext(Dispatchers.Main) {
-                // Dialog UI work must run on the main thread. The callback passed here runs
-                // onInternet.
+                // Dialog UI work must run on the main thread. The callback passed here starts
+                // a new polling job and runs onInternet.
                 dialogsManager.showNoInternetDialog(activity.supportFragmentManager) {
-                    job.start()
+                    job = GlobalScope.launch { checkInternet() }
                     onInternet()
                 }
             }
-            // This ends polling, so later network loss is not watched.
+            // This polling ends here; the dialog's callback starts the next one.
             job.cancel()
         } else {
             delay(500)

@@ -49,6 +49,8 @@ class RateReward(private val preferencesManager: PreferencesManager,
             rewardSnackbar.showRewardAfterDelay(reward = reward)
             rateView.visibility = View.GONE
             NetworkUtils.instance.sendEvent(NetworkUtils.instance.rateEvent())
+            // Back to the not-started value, so one rating pays once.
+            countdown = 10
         }
     }
 
