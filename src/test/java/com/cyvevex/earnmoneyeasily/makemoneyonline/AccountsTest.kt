@@ -44,9 +44,7 @@ class AccountsTest {
     @After fun stopServer() = ApiServer.stop()
 
     @Test fun signUpStoresTheAccountAndWelcomes() {
-        val start = openDialog(R.id.register)
-        fill(top<SignupDialog>(start), R.id.username to "alice", R.id.password to "secret")
-        press(top<SignupDialog>(start), R.id.signup)
+        val start = signUp("alice", "secret")
         assertEquals("You've been successfully signed up!", alertText(start))
         assertEquals("alice", prefs[PreferencesManager.loginKey, ""])
         assertEquals("secret", prefs[PreferencesManager.passwordKey, ""])
@@ -68,9 +66,7 @@ class AccountsTest {
 
     @Test fun anotherUsersInviteCodeGivesTwentyCents() {
         post("signup", "user" to "owner", "pass" to "pw")
-        val start = openDialog(R.id.register)
-        fill(top<SignupDialog>(start), R.id.username to "newbie", R.id.password to "pw")
-        press(top<SignupDialog>(start), R.id.signup)
+        val start = signUp("newbie", "pw")
         press(top<AlertDialog>(start), R.id.ok)
         fill(top<PromocodeDialog>(start), R.id.code to inviteCode("owner"))
         press(top<PromocodeDialog>(start), R.id.enter)
@@ -126,9 +122,7 @@ class AccountsTest {
 
     @Test fun takenNameIsRefused() {
         post("signup", "user" to "alice", "pass" to "first")
-        val start = openDialog(R.id.register)
-        fill(top<SignupDialog>(start), R.id.username to "alice", R.id.password to "second")
-        press(top<SignupDialog>(start), R.id.signup)
+        val start = signUp("alice", "second")
         assertEquals("This username is already taken!", alertText(start))
         assertEquals("", prefs[PreferencesManager.loginKey, ""])
     }
@@ -146,9 +140,7 @@ class AccountsTest {
     }
 
     @Test fun unknownOrOwnInviteCodeGivesNothing() {
-        val start = openDialog(R.id.register)
-        fill(top<SignupDialog>(start), R.id.username to "frank", R.id.password to "pw")
-        press(top<SignupDialog>(start), R.id.signup)
+        val start = signUp("frank", "pw")
         press(top<AlertDialog>(start), R.id.ok)
         fill(top<PromocodeDialog>(start), R.id.code to "NOSUCH")
         press(top<PromocodeDialog>(start), R.id.enter)
@@ -167,6 +159,13 @@ class AccountsTest {
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         start.findViewById(button).performClick()
         waitFor { start.supportFragmentManager.findFragmentByTag("") != null }
+        return start
+    }
+
+    private fun signUp(user: String, pass: String): StartActivity {
+        val start = openDialog(R.id.register)
+        fill(top<SignupDialog>(start), R.id.username to user, R.id.password to pass)
+        press(top<SignupDialog>(start), R.id.signup)
         return start
     }
 

@@ -13,7 +13,8 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.CommonUtils;
 
 /**
  * A full-screen ad whose closed view either clears one pending bonus flag or credits coins, like
- * VideoAds. BannerAd, NativeAds and BannerAdProvider are this ad behind their own callers.
+ * VideoAds. BannerAd, NativeAds, BannerAdProvider and RewardedAd are this ad behind their own
+ * callers.
  */
 abstract class FlaggedInterstitialAd {
 
@@ -76,6 +77,20 @@ abstract class FlaggedInterstitialAd {
     // A pending bonus flag is consumed first (at most one per view); otherwise the view earns
     // 0.01 coins.
     private void onViewEnded() {
+        if (!consumeBonusFlag()) {
+            coinManager.add(0.01F);
+            adsManager.notifyToastsManager(0.01F);
+            if (coinView != null) {
+                coinView.setText(CommonUtils.instance.formatTwoDecimals(coinManager.getCoins()));
+            }
+            track(NetworkUtils.instance.getRewardedLabel());
+        }
+    }
+
+    /**
+     * Clears the first pending bonus flag and returns true, or returns false when none is pending.
+     */
+    boolean consumeBonusFlag() {
         if (preferences.get(PreferencesManager.Companion.getRewardFlagOne(), false)) {
             preferences.put(PreferencesManager.Companion.getRewardFlagOne(), false);
         } else if (preferences.get(PreferencesManager.Companion.getRewardFlagTwo(), false)) {
@@ -87,13 +102,9 @@ abstract class FlaggedInterstitialAd {
             preferences.put(PreferencesManager.Companion.getRewardCountTwo(), 1);
             track(NetworkUtils.instance.getBonusLabel());
         } else {
-            coinManager.add(0.01F);
-            adsManager.notifyToastsManager(0.01F);
-            if (coinView != null) {
-                coinView.setText(CommonUtils.instance.formatTwoDecimals(coinManager.getCoins()));
-            }
-            track(NetworkUtils.instance.getRewardedLabel());
+            return false;
         }
+        return true;
     }
 
     private void track(String label) {
