@@ -25,7 +25,7 @@ public class DateUtils {
             // is caught and the method returns null.
             String pattern = "dd MMM yyyy" + System.getProperty("line.separator") + "HH:mm:ss";
             SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
-            dateFormat.setTimeZone(TimeZone.getTimeZone("EDT"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("America/New_York"));
             result = dateFormat.format(date);
         } catch (NullPointerException ex) {
 
@@ -41,7 +41,7 @@ public class DateUtils {
         Date result = null;
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            dateFormat.setTimeZone(TimeZone.getTimeZone("EDT"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("America/New_York"));
             result = dateFormat.parse(date);
         } catch (ParseException|NullPointerException ex) { }
         return result;

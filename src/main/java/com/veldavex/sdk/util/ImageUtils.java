@@ -25,13 +25,15 @@ public class ImageUtils {
                 factor = bitmap.getHeight() / maxsize;
             return Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / factor, bitmap.getHeight() / factor, false);
         } else {
+            // A side is at most maxsize here: it grows by the whole factor that keeps the shorter
+            // side within maxsize, so 300x200 with maxsize 400 gives factor 2 and a 600x400 result.
             int dimen;
             if (bitmap.getWidth() > bitmap.getHeight()) {
                 dimen = maxsize / bitmap.getHeight();
             } else {
                 dimen = maxsize / bitmap.getWidth();
             }
-            return Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / dimen, bitmap.getHeight() / dimen, false);
+            return Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * dimen, bitmap.getHeight() * dimen, false);
         }
     }
 

@@ -30,7 +30,7 @@ public class SdkUtilsTest {
     @Test
     public void imageUtilsDownscaleByWholeFactorsAndCropTheCentredSquare() {
         assertSize(500, 300, ImageUtils.downscaleBitmap(400, bitmap(1000, 600)));
-        assertSize(150, 100, ImageUtils.downscaleBitmap(400, bitmap(300, 200)));
+        assertSize(600, 400, ImageUtils.downscaleBitmap(400, bitmap(300, 200)));
         assertSize(200, 200, ImageUtils.cropToSquare(bitmap(300, 200)));
         assertSize(200, 200, ImageUtils.cropToSquare(bitmap(200, 300)));
         assertSize(300, 300, ImageUtils.createResizeProcessor(400).process(bitmap(1000, 600)));
@@ -39,6 +39,8 @@ public class SdkUtilsTest {
     @Test
     public void dateUtilsParseFormatAndMeasure() {
         Date date = DateUtils.parseDate("2020-01-02 03:04:05");
+        // Eastern time: 03:04:05 EST is 08:04:05 UTC.
+        assertEquals(1577952245000L, date.getTime());
         String text = DateUtils.formatDate(date);
         assertTrue(text, text.endsWith("2020" + System.getProperty("line.separator") + "03:04:05"));
         assertNull(DateUtils.parseDate("02.01.2020"));

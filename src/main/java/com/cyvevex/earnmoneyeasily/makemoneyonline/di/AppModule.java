@@ -27,6 +27,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 public final class AppModule {
 
     private Context context;
+    private HistoryDatabase historyDatabase;
 
     /**
      * The context must not be null; every preferences and coin storage object this module creates
@@ -94,11 +95,14 @@ public final class AppModule {
     }
 
     @Provides
-    public final HistoryDatabase provideHistoryDatabase() {
-        // This is not scoped here, so each injection opens a new Room instance on the same
-        // "history_database" file. Main-thread queries are allowed, so DAO calls made from the UI
-        // thread do not throw.
-        return Room.databaseBuilder(context, HistoryDatabase.class, "history_database").allowMainThreadQueries().build();
+    public final synchronized HistoryDatabase provideHistoryDatabase() {
+        // One Room instance per module; every screen passes the application's module, so all
+        // injections share one open "history_database". Main-thread queries are allowed, so DAO
+        // calls made from the UI thread do not throw.
+        if (historyDatabase == null) {
+            historyDatabase = Room.databaseBuilder(context, HistoryDatabase.class, "history_database").allowMainThreadQueries().build();
+        }
+        return historyDatabase;
     }
 
 }

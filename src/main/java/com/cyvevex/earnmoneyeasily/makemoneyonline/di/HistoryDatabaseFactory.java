@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for HistoryDatabase. Each get() asks the module again, so it yields a fresh
- * database instance every time.
+ * Dagger factory for HistoryDatabase. Each get() asks the module again, which hands out its one
+ * database instance.
  */
 public final class HistoryDatabaseFactory implements Factory<HistoryDatabase> {
     private final AppModule appModule;

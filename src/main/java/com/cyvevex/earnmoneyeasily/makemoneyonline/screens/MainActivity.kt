@@ -275,10 +275,10 @@ class MainActivity : BaseActivity() {
 		reminderManager = ShareOffer(dialogsManager, preferencesManager, coinsManager, { launchShareChooser() }, this)
 		(findViewById(R.id.toolbarText) as TextView).text = "Money Maker"
 
-		// A launch from the notification adds 0.02 coins each time the activity is created with
-		// this extra. The text is refreshed before the message so the new balance is already
-		// shown.
-		if (intent.getBooleanExtra("notification", false)) {
+		// A launch from the notification adds 0.02 coins once: a screen rebuilt after a rotation or
+		// a restore (savedInstanceState set) keeps the extra but was paid already. The text is
+		// refreshed before the message so the new balance is already shown.
+		if (savedInstanceState == null && intent.getBooleanExtra("notification", false)) {
 			coinsManager.add(0.02f)
 			updateCoinsText()
 			// The notification is cancelled by the same id it was posted with, so the reward is

@@ -12,11 +12,14 @@ import java.io.ObjectOutputStream
  */
 object Storage {
     private fun getObjectInputStream(path: String): ObjectInputStream? {
+        var fileInputStream: FileInputStream? = null
         return try {
-            ObjectInputStream(FileInputStream(path))
+            fileInputStream = FileInputStream(path)
+            ObjectInputStream(fileInputStream)
         } catch (e: Exception) {
             // A missing or unreadable file gives null here, and the reader below turns that into
-            // its empty default.
+            // its empty default. A file opened before a bad header is closed again.
+            fileInputStream?.close()
             null
         }
     }
@@ -42,10 +45,9 @@ object Storage {
         return try {
             val path = getPath("/apps", context)!!
             val objectInputStream = getObjectInputStream(path)
+            // use closes the stream even when readObject throws; a failed cast comes after that.
             @Suppress("UNCHECKED_CAST")
-            val result = objectInputStream?.readObject() as List<App>
-            // The stream is left open if readObject or the cast throws.
-            objectInputStream?.close()
+            val result = objectInputStream?.use { it.readObject() } as List<App>
             result
         } catch (e: Exception) {
             listOf()
@@ -57,8 +59,7 @@ object Storage {
             val path = getPath("/host", context)!!
             val objectInputStream = getObjectInputStream(path)
             // A file holding a non-String object also falls back to the empty default.
-            val result = objectInputStream?.readObject() as String
-            objectInputStream?.close()
+            val result = objectInputStream?.use { it.readObject() } as String
             result
         } catch (e: Exception) {
             ""
@@ -70,8 +71,7 @@ object Storage {
             val path = getPath("/servers", context)!!
             val objectInputStream = getObjectInputStream(path)
             @Suppress("UNCHECKED_CAST")
-            val result = objectInputStream?.readObject() as List<String>
-            objectInputStream?.close()
+            val result = objectInputStream?.use { it.readObject() } as List<String>
             result
         } catch (e: Exception) {
             listOf()
@@ -81,10 +81,10 @@ object Storage {
     fun saveApps(context: Context, apps: List<App>): Boolean {
         return try {
             val path = getPath("/apps", context)!!
-            val objectOutputString = getObjectOutputString(path)
-            // Each save replaces the whole file with the new list.
-            objectOutputString?.writeObject(apps)
-            objectOutputString?.close()
+            val objectOutputString = getObjectOutputString(path)!!
+            // Each save replaces the whole file with the new list. A file that can't be opened
+            // throws above and gives false; use closes the file even when the write fails.
+            objectOutputString.use { it.writeObject(apps) }
             true
         } catch (e: Exception) {
             false
@@ -94,9 +94,8 @@ object Storage {
     fun saveHost(context: Context, host: String): Boolean {
         return try {
             val path = getPath("/host", context)!!
-            val objectOutputString = getObjectOutputString(path)
-            objectOutputString?.writeObject(host)
-            objectOutputString?.close()
+            val objectOutputString = getObjectOutputString(path)!!
+            objectOutputString.use { it.writeObject(host) }
             true
         } catch (e: Exception) {
             false
@@ -106,9 +105,8 @@ object Storage {
     fun saveServers(context: Context, servers: List<String>): Boolean {
         return try {
             val path = getPath("/servers", context)!!
-            val objectOutputString = getObjectOutputString(path)
-            objectOutputString?.writeObject(servers)
-            objectOutputString?.close()
+            val objectOutputString = getObjectOutputString(path)!!
+            objectOutputString.use { it.writeObject(servers) }
             true
         } catch (e: Exception) {
             false

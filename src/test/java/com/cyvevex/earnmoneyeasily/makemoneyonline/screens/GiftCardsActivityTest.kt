@@ -97,13 +97,13 @@ class GiftCardsActivityTest {
         tap(cards.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("Your Skrill email", email.hint.toString())
 
-        assertEquals("You will receive your money in 3 - 7 days!", redeem(activity, "ann@mail.com", true))
+        assertEquals("You will receive your money in 3 - 7 days!", redeem(activity, "ann.lee+pay@mail.example.com", true))
         assertEquals(0f, coins.coins, 0f)
         assertEquals("0.00", (activity.findViewById(R.id.coinsView) as TextView).text.toString())
         val row = SimpleDateFormat("dd.MM.yyyy").format(System.currentTimeMillis()) + " $100.00"
         assertEquals(listOf(row), historyShown())
 
-        // OK goes back to MainActivity; a fresh MainActivity (a new Room instance on the same file) still shows the row.
+        // OK goes back to MainActivity; a fresh MainActivity still shows the row.
         val alert = activity.supportFragmentManager.fragments.single { it is AlertDialog }
         alert.view!!.findViewById<View>(R.id.ok).performClick()
         shadowOf(Looper.getMainLooper()).idle()

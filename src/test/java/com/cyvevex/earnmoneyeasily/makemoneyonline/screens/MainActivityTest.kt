@@ -11,9 +11,12 @@ import android.view.View
 import android.widget.TextView
 import com.cyvevex.earnmoneyeasily.makemoneyonline.R
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.CoinStorage
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.DialogsManager
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.PreferencesManager
+import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.RateReward
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs.AdvAlertDialog
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs.AlertDialog
+import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs.BaseDialog
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs.NoInternetDialog
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs.RateusDialog
 import org.junit.Assert.assertEquals
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +38,15 @@ class MainActivityTest {
     private val preferences = PreferencesManager(app)
     private val coins = CoinStorage(app)
 
-    private fun start(): MainActivity {
+    private fun start(): MainActivity = startController().get()
+
+    private fun startController(): ActivityController<MainActivity> {
         preferences[PreferencesManager.username] = "ann"
         preferences[PreferencesManager.inviteCode] = "ANN1"
         // Keeps the share prompt and the hourly invite check out of the way unless a test wants them.
         preferences[PreferencesManager.PrefKeys.lastShareCoinsKey()] = 1000f
         preferences[PreferencesManager.inviteCheckTime] = Long.MAX_VALUE
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
     private fun idle(millis: Long = 700) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -102,14 +108,17 @@ class MainActivityTest {
         coins.setCoins(GiftCardsActivity.minBalance / 20f)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        click(activity, R.id.rateUs)
-        val dialog = activity.supportFragmentManager.fragments.last { it is RateusDialog }
-        dialog.view!!.findViewById<View>(R.id.ok).performClick()
-        idle()
+        // A second start within the ten seconds restarts the one countdown.
+        repeat(2) {
+            click(activity, R.id.rateUs)
+            val dialog = activity.supportFragmentManager.fragments.last { it is RateusDialog }
+            dialog.view!!.findViewById<View>(R.id.ok).performClick()
+            idle()
+        }
         // Coming back before the 10-second countdown ends gives nothing.
         controller.pause().resume()
         assertEquals(5f, coins.coins, 0.001f)
-        Thread.sleep(10_500)
+        repeat(21) { idle(500); Thread.sleep(500) }
         controller.pause().resume()
         assertEquals(10f, coins.coins, 0.001f)
         assertEquals(View.GONE, activity.findViewById(R.id.rateUs).visibility)
@@ -161,6 +170,42 @@ class MainActivityTest {
         // The watch goes on: a second loss on the same screen shows the dialog again.
         connectivity.setActiveNetworkInfo(null)
         waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is NoInternetDialog && it !== dialog } }
+    }
+
+    @Test
+    fun noInternetDialogCallsBackOnTheMainThread() {
+        val activity = start()
+        val onMain = mutableListOf<Boolean>()
+        DialogsManager().showNoInternetDialog(activity.supportFragmentManager) { onMain += Looper.myLooper() == Looper.getMainLooper() }
+        waitFor { onMain.firstOrNull() }
+        assertEquals(listOf(true), onMain)
+    }
+
+    @Test
+    fun dialogsShownAtARotationCloseInsteadOfCrashing() {
+        val controller = startController()
+        val activity = controller.get()
+        val fm = activity.supportFragmentManager
+        val dialogs = DialogsManager()
+        // Offline, so the no-internet dialog stays open until the rotation.
+        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        val network = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        dialogs.showMessage(fm, "a") {}
+        dialogs.showConfirmDialog(fm, "b", {}, {})
+        dialogs.showConfirm(fm, null, {}, {})
+        dialogs.showRateDialog(fm, RateReward(preferences, coins, dialogs, activity, activity.findViewById(R.id.rateUs)))
+        dialogs.showNoInternetDialog(fm) {}
+        dialogs.showLoginDialog(fm) {}
+        dialogs.showRegisterDialog(fm) {}
+        dialogs.showWelcomeDialog(fm) {}
+        idle()
+        assertEquals(8, fm.fragments.filterIsInstance<BaseDialog>().map { it.javaClass }.toSet().size)
+        // The system rebuilds them with the screen; they have lost their callbacks and close.
+        connectivity.setActiveNetworkInfo(network)
+        controller.recreate()
+        idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is BaseDialog })
     }
 
     @Test

@@ -6,7 +6,9 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.core.events.NetworkUtils
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.BaseActivity
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.GiftCardsActivity
 import java.util.Random
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -17,6 +19,7 @@ class RateReward(private val preferencesManager: PreferencesManager,
                  private val rateView: View) {
 
     private var countdown: Int = 0
+    private var countdownJob: Job? = null
     private val rewardSnackbar = RewardSnackbar(activity)
 
     init {
@@ -55,13 +58,16 @@ class RateReward(private val preferencesManager: PreferencesManager,
     }
 
     fun startCountdown() {
-        launchCountdown()
+        // A second start within the ten seconds stops the first countdown, so one runs at a time.
+        countdownJob?.cancel()
+        countdownJob = launchCountdown()
     }
 
     /**
-     * Each call resets to 10 and subtracts one per second for ten seconds.
+     * Each call resets to 10 and subtracts one per second for ten seconds, on the main thread,
+     * where grantReward reads it.
      */
-    private fun launchCountdown() = GlobalScope.launch {
+    private fun launchCountdown() = GlobalScope.launch(Dispatchers.Main) {
         countdown = 10
         for (i: Int in 0..9) {
             delay(1000)

@@ -85,8 +85,8 @@ public final class RewardedAdManager {
                     }
                 }
 
-                // The remaining callbacks are left empty. In particular, nothing reloads the ad
-                // after it is closed or fails to load.
+                // The other callbacks are left empty; after a failed load the next show requests
+                // a video again.
                 @Override
                 public void onRewardedVideoAdLoaded() {
                 }
@@ -102,7 +102,8 @@ public final class RewardedAdManager {
 
                 @Override
                 public void onRewardedVideoAdClosed() {
-
+                    // A watched video is used up, so the next one is requested.
+                    loadRewardedVideo();
                 }
 
                 @Override
@@ -118,7 +119,8 @@ public final class RewardedAdManager {
             });
         }
 
-        // The first request starts at construction; this path is the only place a video is loaded.
+        // The first request starts at construction; a closed video and a show with none loaded
+        // request the next.
         loadRewardedVideo();
     }
 
@@ -154,8 +156,9 @@ public final class RewardedAdManager {
 
         }
 
-        // This is reached when no video is loaded. No load is started here, unlike the
+        // This is reached when no video is loaded, so a new one is requested, as on the
         // interstitial path.
+        loadRewardedVideo();
         return false;
     }
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 /**
  * The constructor takes arguments, which the lint rule on valid fragments flags; if the system
- * recreates the fragment, these fields are not restored.
+ * recreates the fragment, these fields are not restored, so it closes (BaseDialog.rebuilt).
  */
 @SuppressLint({"ValidFragment"})
 public final class AdvAlertDialog extends BaseDialog {
@@ -31,6 +31,11 @@ public final class AdvAlertDialog extends BaseDialog {
     private String alertText;
     private Function0<Unit> onCancelAction;
     private Function0<Unit> onOkAction;
+
+    /** For the system only; see BaseDialog.rebuilt. */
+    public AdvAlertDialog() {
+        rebuilt = true;
+    }
 
     // Holds the text and two callbacks; all three are required non-null.
     public AdvAlertDialog(String alert, Function0<Unit> onOk, Function0<Unit> onCancel) {

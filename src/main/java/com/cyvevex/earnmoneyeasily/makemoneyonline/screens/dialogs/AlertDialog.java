@@ -27,6 +27,11 @@ public final class AlertDialog extends BaseDialog {
     private String alertText;
     private Function0<Unit> onOkAction;
 
+    /** For the system only; see BaseDialog.rebuilt. */
+    public AlertDialog() {
+        rebuilt = true;
+    }
+
     // Single-button variant with no cancel callback.
     public AlertDialog(String alert, Function0<Unit> onOk) {
         super();

@@ -1,5 +1,6 @@
 package com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs;
 
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
@@ -14,6 +15,21 @@ import java.util.HashMap;
 public abstract class BaseDialog extends DialogFragment {
 
    private HashMap viewCache;
+
+   /**
+    * Set by the no-argument constructor of a dialog that is handed its text or callbacks. Only the
+    * system calls it, to rebuild a shown dialog after a rotation or a process restore, and that
+    * dialog has lost them: it closes at once. The rebuilt screen shows a new one where it needs it.
+    */
+   protected boolean rebuilt;
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (rebuilt) {
+         dismissAllowingStateLoss();
+      }
+   }
 
    public View findCachedView(int id) {
       if(this.viewCache == null) {

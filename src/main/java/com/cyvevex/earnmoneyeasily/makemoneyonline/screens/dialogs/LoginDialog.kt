@@ -11,6 +11,11 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppComponent
 @SuppressLint("ValidFragment")
 class LoginDialog(private val onSuccess: () -> Unit) : AccountDialog(R.layout.dialog_login) {
 
+  /** For the system only; see BaseDialog.rebuilt. */
+  constructor() : this({}) {
+    rebuilt = true
+  }
+
   override fun inject(component: AppComponent) = component.inject(this)
 
   @OnClick(R.id.login)

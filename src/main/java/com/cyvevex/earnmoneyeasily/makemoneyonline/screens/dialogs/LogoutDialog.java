@@ -22,13 +22,20 @@ import java.util.HashMap;
 
 /**
  * Confirmation dialog with required ok and cancel callbacks; they are final and are lost if the
- * system recreates the fragment.
+ * system recreates the fragment, so it closes then (BaseDialog.rebuilt).
  */
 @SuppressLint({"ValidFragment"})
 public final class LogoutDialog extends BaseDialog {
     private HashMap viewCache;
     private final Function0<Unit> onOkAction;
     private final Function0<Unit> onCancelAction;
+
+    /** For the system only; see BaseDialog.rebuilt. */
+    public LogoutDialog() {
+        this.onOkAction = null;
+        this.onCancelAction = null;
+        rebuilt = true;
+    }
 
     public LogoutDialog(Function0<Unit> onOk, Function0<Unit> onCancel) {
         super();

@@ -12,19 +12,26 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.cyvevex.earnmoneyeasily.makemoneyonline.R
 import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.CommonUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The dialog takes its callback through the constructor, so a fragment recreated by the system
- * without this argument cannot be built.
+ * without this argument has none and closes (BaseDialog.rebuilt).
  */
 @SuppressLint("ValidFragment")
 class NoInternetDialog(private val onInternet: () -> Unit) : BaseDialog() {
 
   private lateinit var checker: Job
+
+  /** For the system only; see BaseDialog.rebuilt. */
+  constructor() : this({}) {
+    rebuilt = true
+  }
 
   override fun onCreateView(inflater: LayoutInflater?,
       container: ViewGroup?,
@@ -45,7 +52,7 @@ class NoInternetDialog(private val onInternet: () -> Unit) : BaseDialog() {
 
   /**
    * Polls every 500 ms by calling itself until the network is available, then runs onInternet once
-   * and closes the dialog.
+   * and closes the dialog, both on the main thread.
    */
   private suspend fun waitForConnection() {
     delay(500)
@@ -53,13 +60,21 @@ class NoInternetDialog(private val onInternet: () -> Unit) : BaseDialog() {
       if (!CommonUtils.instance.isNetworkAvailable(context)) {
         waitForConnection()
       } else {
-        onInternet()
-        dismiss()
+        withContext(Dispatchers.Main) {
+          onInternet()
+          dismiss()
+        }
         checker.cancel()
       }
     } catch (e: Exception) {
       // failures while checking the connection are ignored
     }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // A dialog closed while still offline stops polling with its view.
+    checker.cancel()
   }
 
   @OnClick(R.id.exit)

@@ -14,6 +14,11 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppComponent
 @SuppressLint("ValidFragment")
 class PromocodeDialog(private val onDone: () -> Unit) : AccountDialog(R.layout.dialog_promocode) {
 
+  /** For the system only; see BaseDialog.rebuilt. */
+  constructor() : this({}) {
+    rebuilt = true
+  }
+
   override fun inject(component: AppComponent) = component.inject(this)
 
   @OnClick(R.id.enter)

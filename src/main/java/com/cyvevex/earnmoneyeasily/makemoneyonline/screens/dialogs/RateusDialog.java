@@ -29,8 +29,13 @@ public final class RateusDialog extends BaseDialog {
    private HashMap viewCache;
    private final RateReward rateManager;
 
-   // Fragments are normally rebuilt through a no-argument constructor; the lint suppression above
-   // covers this argument-taking constructor.
+   /** For the system only, which rebuilds fragments this way; see BaseDialog.rebuilt. */
+   public RateusDialog() {
+      this(null);
+      rebuilt = true;
+   }
+
+   // The lint suppression above covers this argument-taking constructor.
    public RateusDialog(RateReward rateManager) {
       this.rateManager = rateManager;
    }

@@ -12,6 +12,11 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppComponent
 @SuppressLint("ValidFragment")
 class SignupDialog(private val onSuccess: () -> Unit) : AccountDialog(R.layout.dialog_signup) {
 
+  /** For the system only; see BaseDialog.rebuilt. */
+  constructor() : this({}) {
+    rebuilt = true
+  }
+
   override fun inject(component: AppComponent) = component.inject(this)
 
   @OnClick(R.id.signup)

@@ -24,6 +24,9 @@ import kotlinx.coroutines.withContext
 import waveview.WaveProgressView
 
 class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
+    /** Parent of the sheet's two display loops, cancelled with its view. */
+    private val jobs = Job()
+
     companion object {
         /**
          * Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each call replaces
@@ -54,7 +57,7 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
         }
     }
 
-    private fun initAdComponents(): Job = GlobalScope.launch{
+    private fun initAdComponents(): Job = GlobalScope.launch(jobs) {
         val prefsDate = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L)
         val currentTimeDate = timeChecker.currentTimeMillis()
         val mSeconds = prefsDate - currentTimeDate
@@ -71,7 +74,7 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
         }
         delay(20)
         // Reschedules itself every 20 ms through a new launch call, so the loop only stops when
-        // the coroutine is cancelled.
+        // jobs is cancelled.
         initAdComponents()
     }
   private fun padTwoDigits(s:String): String{
@@ -80,7 +83,7 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
       }
     return s
   }
-    private fun bindViews(): Job = GlobalScope.launch {
+    private fun bindViews(): Job = GlobalScope.launch(jobs) {
         val prefsDate = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L)
         val currentTimeDate = timeChecker.currentTimeMillis()
         // remaining time in seconds
@@ -137,6 +140,8 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A closed sheet's loops stop; the next sheet starts its own.
+        jobs.cancel()
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

@@ -77,6 +77,8 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A closed sheet's cooldown timer stops; the next sheet posts its own.
+        handler.removeCallbacks(this)
     }
 
     override fun onResume() {
@@ -287,9 +289,10 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
                 onConfirmedListener = {
                     preferencesManager.put(PrefKeys.retryOffered, false)
                     preferencesManager.put(PrefKeys.retryUsed, true)
-                    if (ads.dailyBonusAds?.showRewardedVideo(activity.findViewById(R.id.coinsView))!!
-                        || ads.interstitialAds?.show(activity.findViewById(R.id.coinsView))!!
-                        || ads.videoAds?.playVideo(activity.findViewById(R.id.coinsView))!!){
+                    // A source that is not set counts as one that played nothing.
+                    if (ads.dailyBonusAds?.showRewardedVideo(activity.findViewById(R.id.coinsView)) == true
+                        || ads.interstitialAds?.show(activity.findViewById(R.id.coinsView)) == true
+                        || ads.videoAds?.playVideo(activity.findViewById(R.id.coinsView)) == true){
                     }else{
                         // Clears the used flag again when no video could play, so an unplayed
                         // video doesn't count as a used retry.
@@ -308,10 +311,12 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
     }
 
     override fun run() {
-        // Ticks once a second until the cooldown passes, then refills to 3 lives and stops posting
-        // itself.
+        // Ticks once a second until the cooldown passes, then refills to 3 lives, re-arms the
+        // retry offer as setupDialog does and stops posting itself.
         if (preferencesManager.read(PrefKeys.cooldownEnd, 0L) <= timeChecker.currentTimeMillis()) {
             preferencesManager.put(PrefKeys.lives, 3)
+            preferencesManager.put(PrefKeys.retryOffered, true)
+            preferencesManager.put(PrefKeys.retryUsed, false)
             root.findViewById<TextView>(R.id.timer).visibility = View.GONE
             for (i in lives.indices) {
                 lives[i].visibility = View.VISIBLE

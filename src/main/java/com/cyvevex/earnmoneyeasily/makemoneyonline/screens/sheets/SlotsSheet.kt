@@ -17,6 +17,7 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.ViewUtils
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,6 +39,9 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     lateinit var lives: Array<ImageView>
     
     private val handler = Handler()
+
+    /** Parent of the sheet's coroutines (reels and results), cancelled with its view. */
+    private val jobs = Job()
     
     companion object SlotConstants {
         const val leftIndex = 0
@@ -65,7 +69,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
         return imageView
     }
     
-    internal fun scrollReel(reelIndex: Int) = GlobalScope.launch {
+    internal fun scrollReel(reelIndex: Int) = GlobalScope.launch(jobs) {
         // spins the reel, slowing it down step by step until it stops
         while (!reelStopped[reelIndex]) {
             withContext(Dispatchers.Main) {
@@ -200,13 +204,12 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                     preferencesManager.put(PrefKeys.extraChanceWatching(), true)
                     val result = ads.dailyBonusAds?.showRewardedVideo(activity.findViewById<TextView>(R.id.coinsView))
                     // The three ad sources are tried in order, and each is used only when the one
-                    // before it returns false. A null manager throws here because of the !!
-                    // operator.
-                    if (!result!!) {
+                    // before it did not play; a source that is not set counts as one that did not.
+                    if (result != true) {
                         val result1 = ads.interstitialAds?.show(activity.findViewById<TextView>(R.id.coinsView))
-                        if (!result1!!) {
+                        if (result1 != true) {
                             val result2 = ads.videoAds?.playVideo(activity.findViewById<TextView>(R.id.coinsView))
-                            if (!result2!!) {
+                            if (result2 != true) {
                                 // The watching flag is cleared only when all three sources fail.
                                 preferencesManager.put(PrefKeys.extraChanceWatching(), false)
                                 dialogsManager.showDialog(activity.supportFragmentManager, "Sorry, video is unavailable!") {
@@ -224,7 +227,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
         }
     }
     
-    private fun startRolling() = GlobalScope.launch {
+    private fun startRolling() = GlobalScope.launch(jobs) {
         reelSlots.forEachIndexed { index, _ ->
             delay(index * 500L)
             scrollReel(index)
@@ -261,7 +264,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                     reelSlots.forEach { reel ->
                         animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reel))) {}
                     }
-                    GlobalScope.launch {
+                    GlobalScope.launch(jobs) {
                         delay(600L)
                         finalReward(true)
                     }
@@ -270,7 +273,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                 leftIcon == middleIcon && middleIcon != rightIcon -> {
                     animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[leftIndex]))) {}
                     animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[centerIndex]))) {}
-                    GlobalScope.launch {
+                    GlobalScope.launch(jobs) {
                         delay(600L)
                         finalReward(false)
                     }
@@ -279,7 +282,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                 leftIcon == rightIcon && rightIcon != middleIcon -> {
                     animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[leftIndex]))) {}
                     animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[rightIndex]))) {}
-                    GlobalScope.launch {
+                    GlobalScope.launch(jobs) {
                         delay(600L)
                         finalReward(false)
                     }
@@ -288,7 +291,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                 middleIcon == rightIcon && leftIcon != middleIcon -> {
                     animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[rightIndex]))) {}
                     animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[centerIndex]))) {}
-                    GlobalScope.launch {
+                    GlobalScope.launch(jobs) {
                         delay(600L)
                         finalReward(false)
                     }
@@ -298,7 +301,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                     animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[leftIndex]))) {}
                     animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[centerIndex]))) {}
                     animationsManager.playPressEffect(ViewUtils.getThirdChild(ViewUtils.getFirstChildGroup(reelSlots[rightIndex]))) {}
-                    GlobalScope.launch {
+                    GlobalScope.launch(jobs) {
                         delay(600L)
                         finalLoss()
                     }
@@ -366,6 +369,9 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     
     override fun onDestroyView() {
         super.onDestroyView()
+        // A closed sheet's cooldown timer and coroutines stop; the next sheet starts its own.
+        handler.removeCallbacks(this)
+        jobs.cancel()
     }
     
     override fun onResume() {
@@ -375,9 +381,12 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     
     override fun run() {
         // This runnable reschedules itself every second until the cooldown ends and then stops. It
-        // is posted from both startCooldown and checkCooldown.
+        // is posted from both startCooldown and checkCooldown, and its refill re-arms the extra
+        // chance as checkCooldown's does.
         if (preferencesManager.get(PrefKeys.cooldownEnd(), 0L) <= timeChecker.currentTimeMillis()) {
             preferencesManager.put(PrefKeys.lives(), 3)
+            preferencesManager.put(PrefKeys.extraChanceAvailable(), true)
+            preferencesManager.put(PrefKeys.extraChanceWatching(), false)
             root.findViewById<TextView>(R.id.timer).visibility = View.GONE
             lives.forEach { heart -> heart.visibility = View.VISIBLE }
             updateLives()

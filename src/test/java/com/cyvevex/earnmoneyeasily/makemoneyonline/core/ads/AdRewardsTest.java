@@ -99,7 +99,7 @@ public class AdRewardsTest {
         startAds();
     }
 
-    /** A fresh AdsManager per view, since the rewarded video loads only once per manager. */
+    /** A fresh AdsManager per view, started as a screen starts it. */
     private void startAds() {
         ads = new AdsManager(preferences, coins, context);
         ads.startAds(activity);
@@ -154,6 +154,13 @@ public class AdRewardsTest {
             assertEquals(source.name + " credits nothing for a flag", 0F, coins.getCoins(), 0F);
             assertEquals(source.name, "", coinsView.getText().toString());
         }
+    }
+
+    @Test
+    public void rewardedVideoRequestsTheNextOneAfterAView() {
+        watch(rewardedVideo);
+        rewardedVideo.fill.run();
+        assertTrue(rewardedVideo.show.getAsBoolean());
     }
 
     @Test

@@ -9,14 +9,15 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.MainActivity
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.alarmsFor
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.app
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.coins
+import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.idle
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.lastDialog
-import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.main
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -52,9 +53,13 @@ class ReceiversTest {
         assertTrue(Math.abs(next - System.currentTimeMillis() - 3 * 3600_000) < 60_000)
         assertTrue(alarmsFor(Receiver::class.java).any { Math.abs(it - next) < 1000 })
 
-        val activity = main("notification")
-        assertEquals("You got \$0.02!", lastDialog(activity))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("notification", true)).setup().also { idle() }
+        assertEquals("You got \$0.02!", lastDialog(controller.get()))
         assertEquals(0.02f, coins.coins, 1e-6f)
         assertNull(notifications.getNotification(1))
+        // A rotation rebuilds the screen with the same extra: the bonus is not paid again.
+        controller.recreate()
+        idle()
+        assertEquals(0.02f, coins.coins, 1e-6f)
     }
 }

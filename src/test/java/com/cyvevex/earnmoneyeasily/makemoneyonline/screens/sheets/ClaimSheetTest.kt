@@ -12,7 +12,9 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.l
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.main
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.prefs
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.sheet
+import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.until
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +47,11 @@ class ClaimSheetTest {
     }
 
     @Test
-    fun claimExtraOpensTheSheet() {
-        sheet<ClaimSheet>(main("claim"))
+    fun claimExtraOpensTheSheetWhoseCountdownStopsWhenClosed() {
+        val activity = main("claim")
+        val root = sheet<ClaimSheet>(activity).root
+        click(root.findViewById(R.id.sheetClose))
+        prefs.put(PrefKeys.NEXT_CLAIM_TIME, 0L)
+        assertFalse(until(2000) { root.findViewById<TextView>(R.id.progressText).text == "Ready" })
     }
 }

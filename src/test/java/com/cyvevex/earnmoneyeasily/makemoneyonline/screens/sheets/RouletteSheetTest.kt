@@ -88,10 +88,19 @@ class RouletteSheetTest {
         assertEquals("Sorry, the game is cooling down!", lastDialog(activity))
         answer(activity)
 
+        // A closed sheet's timer stops (its refill would read a detached sheet's resources); a
+        // reopened one ticks, and its refill re-arms the retry offer that was answered this round.
+        click(root.findViewById(R.id.sheetClose))
+        click(activity, R.id.ticketcsGame)
+        val reopened = sheet<RouletteSheet>(activity).root.findViewById<TextView>(R.id.timer)
+        prefs.put(PrefKeys.retryOffered, false)
+        prefs.put(PrefKeys.retryUsed, true)
         prefs.put(PrefKeys.cooldownEnd, 0L)
         idle(1500)
         assertEquals(3, lives())
-        assertEquals(View.GONE, timer.visibility)
+        assertEquals(View.GONE, reopened.visibility)
+        assertTrue(prefs.get(PrefKeys.retryOffered, false))
+        assertFalse(prefs.get(PrefKeys.retryUsed, true))
     }
 
     @Test

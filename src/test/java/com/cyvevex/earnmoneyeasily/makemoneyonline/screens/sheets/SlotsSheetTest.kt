@@ -13,6 +13,7 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.a
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.click
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.coins
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.dialogTexts
+import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.idle
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.lastDialog
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.main
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SheetTestKit.prefs
@@ -78,5 +79,15 @@ class SlotsSheetTest {
         answer(activity)
         click(sheet<SlotsSheet>(activity).root.findViewById(R.id.quickSpin))
         assertEquals("Sorry, the game is cooling down!", lastDialog(activity))
+        answer(activity)
+
+        // A closed sheet's timer stops (its refill would read a detached sheet's resources); a
+        // reopened one ticks, and its refill re-arms the extra chance answered above.
+        click(sheet<SlotsSheet>(activity).root.findViewById(R.id.sheetClose))
+        click(activity, R.id.slots)
+        prefs.put(PrefKeys.cooldownEnd(), 0L)
+        idle(1500)
+        assertEquals(3, prefs.get<Int>(PrefKeys.lives(), 0))
+        assertTrue(prefs.get(PrefKeys.extraChanceAvailable(), false))
     }
 }
