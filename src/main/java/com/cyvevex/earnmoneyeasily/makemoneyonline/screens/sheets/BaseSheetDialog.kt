@@ -20,6 +20,7 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.di.AppModule
 import com.cyvevex.earnmoneyeasily.makemoneyonline.di.DaggerAppComponent
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.BaseActivity
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 
 /**
  * The layout id is passed through the constructor rather than arguments, so this fragment must be
@@ -43,6 +44,9 @@ abstract class BaseSheetDialog(
 
     lateinit var timeChecker: TrueTimeClock
     lateinit var root: View
+
+    /** Parent of the sheet's coroutines, cancelled with its view. */
+    protected val jobs = Job()
 
     private fun initAdComponents() {
         // Throws if the host is not a BaseActivity or its ads manager is still null.
@@ -88,6 +92,8 @@ abstract class BaseSheetDialog(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A closed sheet's coroutines stop; the next sheet starts its own.
+        jobs.cancel()
     }
 
     @SuppressLint("RestrictedApi")

@@ -24,9 +24,6 @@ import kotlinx.coroutines.withContext
 import waveview.WaveProgressView
 
 class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
-    /** Parent of the sheet's two display loops, cancelled with its view. */
-    private val jobs = Job()
-
     companion object {
         /**
          * Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each call replaces
@@ -140,8 +137,6 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // A closed sheet's loops stop; the next sheet starts its own.
-        jobs.cancel()
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

@@ -17,7 +17,6 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.ViewUtils
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,9 +38,6 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     lateinit var lives: Array<ImageView>
     
     private val handler = Handler()
-
-    /** Parent of the sheet's coroutines (reels and results), cancelled with its view. */
-    private val jobs = Job()
     
     companion object SlotConstants {
         const val leftIndex = 0
@@ -369,9 +365,9 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
     
     override fun onDestroyView() {
         super.onDestroyView()
-        // A closed sheet's cooldown timer and coroutines stop; the next sheet starts its own.
+        // A closed sheet's cooldown timer stops (its coroutines stop in the base); the next sheet
+        // starts its own.
         handler.removeCallbacks(this)
-        jobs.cancel()
     }
     
     override fun onResume() {
