@@ -37,9 +37,9 @@ class MyApplication : MultiDexApplication() {
     @Inject
     lateinit var metrica: YandexMetricaConfig.Builder
 
-    lateinit var mainModule: AppModule
-    internal var taskManager: AdsManager? = null
-    internal var actionManager: InterstitialAdManager? = null
+    lateinit var appModule: AppModule
+    internal var adsManager: AdsManager? = null
+    internal var interstitialAdManager: InterstitialAdManager? = null
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
@@ -48,28 +48,28 @@ class MyApplication : MultiDexApplication() {
         MultiDex.install(this)
     }
 
-    fun getTaskManager(): AdsManager? = taskManager
+    fun getAdsManager(): AdsManager? = adsManager
 
-    fun getActionManager(): InterstitialAdManager? = actionManager
+    fun getInterstitialAdManager(): InterstitialAdManager? = interstitialAdManager
 
     fun getClock(): TrueTimeClock = clock
 
     override fun onCreate() {
         super.onCreate()
-        mainModule = AppModule(this)
+        appModule = AppModule(this)
 
         // Injection must finish before the lateinit fields below are read, or they throw
         // UninitializedPropertyAccessException.
         DaggerAppComponent.builder()
                 .appModule(AppModule(applicationContext))
-                .configModule(mainModule)
+                .configModule(appModule)
                 .build().inject(this)
 
         NetworkUtils.instance.init(this)
         CalligraphyConfig.initDefault(calligraphy)
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX")
-        actionManager = InterstitialAdManager(preferencesManager, this)
-        taskManager = AdsManager(preferencesManager, coinsManager, applicationContext)
+        interstitialAdManager = InterstitialAdManager(preferencesManager, this)
+        adsManager = AdsManager(preferencesManager, coinsManager, applicationContext)
 
         scheduleAlarm()
 

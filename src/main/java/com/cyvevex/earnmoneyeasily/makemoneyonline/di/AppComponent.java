@@ -21,7 +21,7 @@ public interface AppComponent {
     // instance.
     void inject(MyApplication myApplication);
 
-    void inject(BaseActivity mainScreen);
+    void inject(BaseActivity baseActivity);
 
     void inject(HistoryDialog historyDialog);
 

@@ -43,32 +43,32 @@ public final class AppModule {
      * one.
      */
     @Provides
-    public final PreferencesManager provideContextService() {
+    public final PreferencesManager providePreferencesManager() {
         return new PreferencesManager(context);
     }
 
     @Provides
-    public final CoinStorage provideContextStore() {
+    public final CoinStorage provideCoinStorage() {
         return new CoinStorage(context);
     }
 
     @Provides
-    public final SessionManager provideHelper() {
+    public final SessionManager provideSessionManager() {
         return new SessionManager(context);
     }
 
     @Provides
-    public final DialogsManager provideViewFactory() {
+    public final DialogsManager provideDialogsManager() {
         return new DialogsManager();
     }
 
     @Provides
-    public final ViewScaleAnimator provideProcessor() {
+    public final ViewScaleAnimator provideViewScaleAnimator() {
         return new ViewScaleAnimator();
     }
 
     @Provides
-    public final SheetLauncher provideTracker() {
+    public final SheetLauncher provideSheetLauncher() {
         return new SheetLauncher();
     }
 

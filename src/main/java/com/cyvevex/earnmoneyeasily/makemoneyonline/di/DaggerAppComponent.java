@@ -10,7 +10,7 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.SheetLauncher;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions.ViewScaleAnimator;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.db.database.HistoryDatabase;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.BaseActivity;
-import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.StartActivity_MembersInjector;
+import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.BaseActivity_MembersInjector;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs.HistoryDialog;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs.HistoryDialog_MembersInjector;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs.LoginDialog;
@@ -36,14 +36,14 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
  */
 public final class DaggerAppComponent implements AppComponent {
 
-    private Provider<PreferencesManager> contextServiceProvider;
-    private Provider<CoinStorage> contextStoreProvider;
-    private Provider<DialogsManager> viewFactoryProvider;
-    private Provider<SessionManager> helperProvider;
-    private Provider<ViewScaleAnimator> processorProvider;
-    private Provider<SheetLauncher> trackerProvider;
+    private Provider<PreferencesManager> preferencesManagerProvider;
+    private Provider<CoinStorage> coinStorageProvider;
+    private Provider<DialogsManager> dialogsManagerProvider;
+    private Provider<SessionManager> sessionManagerProvider;
+    private Provider<ViewScaleAnimator> viewScaleAnimatorProvider;
+    private Provider<SheetLauncher> sheetLauncherProvider;
     private Provider<HistoryDatabase> historyDatabaseProvider;
-    private MembersInjector<BaseActivity> mainScreenMembersInjector;
+    private MembersInjector<BaseActivity> baseActivityMembersInjector;
     private Provider<CalligraphyConfig> calligraphyConfigProvider;
     private Provider<YandexMetricaConfig.Builder> yandexConfigBuilderProvider;
     private MembersInjector<MyApplication> applicationMembersInjector;
@@ -71,39 +71,39 @@ public final class DaggerAppComponent implements AppComponent {
      * captured as null.
      */
     private void initialize(final Builder builder) {
-        this.contextServiceProvider = ProvideContextServiceFactory.create(builder.appModule);
-        this.contextStoreProvider = ProvideContextStoreFactory.create(builder.appModule);
-        this.helperProvider = ProvideHelperFactory.create(builder.appModule);
-        this.viewFactoryProvider = ProvideViewFactoryFactory.create(builder.appModule);
-        this.processorProvider = ProvideProcessorFactory.create(builder.appModule);
-        this.trackerProvider = ProvideTrackerFactory.create(builder.appModule);
+        this.preferencesManagerProvider = PreferencesManagerFactory.create(builder.appModule);
+        this.coinStorageProvider = CoinStorageFactory.create(builder.appModule);
+        this.sessionManagerProvider = SessionManagerFactory.create(builder.appModule);
+        this.dialogsManagerProvider = DialogsManagerFactory.create(builder.appModule);
+        this.viewScaleAnimatorProvider = ViewScaleAnimatorFactory.create(builder.appModule);
+        this.sheetLauncherProvider = SheetLauncherFactory.create(builder.appModule);
         // The history database and the Calligraphy and metrics configs come from the second
         // module; the rest come from the first.
         this.historyDatabaseProvider = HistoryDatabaseFactory.create(builder.configModule);
         // The argument order must match the create signature of the injector, since several
         // providers are passed side by side and a swap of two of the same kind would not be
         // caught.
-        this.mainScreenMembersInjector = StartActivity_MembersInjector.create(this.contextServiceProvider,
-                this.contextStoreProvider, this.helperProvider, this.viewFactoryProvider, this.processorProvider,
-                this.trackerProvider, this.historyDatabaseProvider);
+        this.baseActivityMembersInjector = BaseActivity_MembersInjector.create(this.preferencesManagerProvider,
+                this.coinStorageProvider, this.sessionManagerProvider, this.dialogsManagerProvider, this.viewScaleAnimatorProvider,
+                this.sheetLauncherProvider, this.historyDatabaseProvider);
         this.calligraphyConfigProvider = CalligraphyConfigFactory.create(builder.configModule);
         this.yandexConfigBuilderProvider = MetricaConfigFactory.create(builder.configModule);
         // The application injector needs the store and preferences providers, so it is built after
         // them.
         this.applicationMembersInjector = MyApplicationInjector.create(this.calligraphyConfigProvider,
-                this.contextStoreProvider, this.contextServiceProvider, this.yandexConfigBuilderProvider);
+                this.coinStorageProvider, this.preferencesManagerProvider, this.yandexConfigBuilderProvider);
         // The login, signup and promocode dialogs share the same four dependencies in the same
         // order.
-        this.loginDialogMembersInjector = LoginDialog_MembersInjector.create(this.helperProvider,
-                this.contextServiceProvider, this.contextStoreProvider, this.viewFactoryProvider);
-        this.signupDialogMembersInjector = SignupDialog_MembersInjector.create(this.helperProvider,
-                this.contextServiceProvider, this.contextStoreProvider, this.viewFactoryProvider);
-        this.promocodeDialogMembersInjector = PromocodeDialog_MembersInjector.create(this.helperProvider,
-                this.contextServiceProvider, this.contextStoreProvider, this.viewFactoryProvider);
+        this.loginDialogMembersInjector = LoginDialog_MembersInjector.create(this.sessionManagerProvider,
+                this.preferencesManagerProvider, this.coinStorageProvider, this.dialogsManagerProvider);
+        this.signupDialogMembersInjector = SignupDialog_MembersInjector.create(this.sessionManagerProvider,
+                this.preferencesManagerProvider, this.coinStorageProvider, this.dialogsManagerProvider);
+        this.promocodeDialogMembersInjector = PromocodeDialog_MembersInjector.create(this.sessionManagerProvider,
+                this.preferencesManagerProvider, this.coinStorageProvider, this.dialogsManagerProvider);
         this.historyDialogMembersInjector = HistoryDialog_MembersInjector.create(this.historyDatabaseProvider,
-                this.processorProvider);
-        this.sheetMembersInjector = SheetFragmentMembersInjector.create(this.viewFactoryProvider,
-                this.processorProvider, this.contextServiceProvider, this.contextStoreProvider);
+                this.viewScaleAnimatorProvider);
+        this.sheetMembersInjector = SheetFragmentMembersInjector.create(this.dialogsManagerProvider,
+                this.viewScaleAnimatorProvider, this.preferencesManagerProvider, this.coinStorageProvider);
     }
 
     /**
@@ -116,8 +116,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(BaseActivity mainScreen) {
-        this.mainScreenMembersInjector.injectMembers(mainScreen);
+    public void inject(BaseActivity baseActivity) {
+        this.baseActivityMembersInjector.injectMembers(baseActivity);
     }
 
     @Override

@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
 	@Inject
 	lateinit var coinsManager: CoinStorage
 	@Inject
-	lateinit var retrofitManager: SessionManager
+	lateinit var sessionManager: SessionManager
 	@Inject
 	lateinit var dialogsManager: DialogsManager
 	@Inject
@@ -54,9 +54,9 @@ abstract class BaseActivity : AppCompatActivity() {
 	@Inject
 	lateinit var database: HistoryDatabase
 
-	private var activityHelper: BannerAdManager? = null
-	lateinit var internetManager: InternetWatcher
-	var adsManager: InterstitialAdManager? = null
+	private var bannerAdManager: BannerAdManager? = null
+	lateinit var internetWatcher: InternetWatcher
+	var interstitialAdManager: InterstitialAdManager? = null
 		private set
 	lateinit var timeChecker: TrueTimeClock
 
@@ -64,9 +64,9 @@ abstract class BaseActivity : AppCompatActivity() {
 		super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase))
 	}
 
-	fun initActivityHelper() {
+	fun initBannerAdManager() {
 		if (this !is StartActivity) {
-			activityHelper = BannerAdManager(preferencesManager, this)
+			bannerAdManager = BannerAdManager(preferencesManager, this)
 		}
 	}
 
@@ -100,7 +100,7 @@ abstract class BaseActivity : AppCompatActivity() {
 	fun injectDependencies() {
 		DaggerAppComponent.builder()
 			.appModule(AppModule(applicationContext))
-			.configModule((application as MyApplication).mainModule)
+			.configModule((application as MyApplication).appModule)
 			.build()
 			.inject(this)
 	}
@@ -110,31 +110,31 @@ abstract class BaseActivity : AppCompatActivity() {
 
 		injectDependencies()
 
-		internetManager = InternetWatcher(dialogsManager, this) {
+		internetWatcher = InternetWatcher(dialogsManager, this) {
 			timeChecker.refresh()
-			if ((application as MyApplication).taskManager != null) {
-				(application as MyApplication).taskManager?.startAds(this@BaseActivity)
+			if ((application as MyApplication).adsManager != null) {
+				(application as MyApplication).adsManager?.startAds(this@BaseActivity)
 			}
 		}
 
 		timeChecker = (application as MyApplication).clock
 
-		if ((application as MyApplication).taskManager != null) {
-			(application as MyApplication).taskManager?.startAds(this@BaseActivity)
+		if ((application as MyApplication).adsManager != null) {
+			(application as MyApplication).adsManager?.startAds(this@BaseActivity)
 		}
-		adsManager = (application as MyApplication).actionManager
+		interstitialAdManager = (application as MyApplication).interstitialAdManager
 		syncCoins()
 	}
 
 	override fun onDestroy() {
 		super.onDestroy()
-		internetManager.cancel()
+		internetWatcher.cancel()
 	}
 
 	override fun onResume() {
 		super.onResume()
 		updateCoinsText()
-		(application as MyApplication).taskManager?.stopAds(this, true)
+		(application as MyApplication).adsManager?.stopAds(this, true)
 
 	}
 
@@ -145,7 +145,7 @@ abstract class BaseActivity : AppCompatActivity() {
 			preferencesManager.put(PreferencesManager.PrefKeys.coinsSyncTime(), System.currentTimeMillis() + 180000)
 			val token = preferencesManager.get(PreferencesManager.PrefKeys.token(), "")
 			val coins = "" + coinsManager.coins
-			retrofitManager.updateCoins(token, preferencesManager.get(PreferencesManager.PrefKeys.userId(), ""), coins, {}, {})
+			sessionManager.updateCoins(token, preferencesManager.get(PreferencesManager.PrefKeys.userId(), ""), coins, {}, {})
 		} else {
 			if (preferencesManager.get<Number>(PreferencesManager.PrefKeys.coinsSyncTime(), 0L).toLong() == 0L) {
 				preferencesManager.put(PreferencesManager.PrefKeys.coinsSyncTime(), System.currentTimeMillis() + 180000)

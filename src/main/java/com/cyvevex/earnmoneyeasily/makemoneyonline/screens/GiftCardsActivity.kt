@@ -86,7 +86,7 @@ class GiftCardsActivity: BaseActivity() {
 
         (findViewById(R.id.toolbarText) as TextView).text = "Redeem"
         setupRecycler()
-        initActivityHelper()
+        initBannerAdManager()
     }
 
     @OnClick(R.id.redeemBtn)
@@ -119,17 +119,17 @@ class GiftCardsActivity: BaseActivity() {
                                 }
                             } else {
                                 dialogsManager.showMessage(supportFragmentManager, "Email is not valid!") {
-                                    adsManager?.showInterstitial {}
+                                    interstitialAdManager?.showInterstitial {}
                                 }
                             }
                         } else {
                             dialogsManager.showMessage(supportFragmentManager, "Not enough money!") {
-                                adsManager?.showInterstitial {}
+                                interstitialAdManager?.showInterstitial {}
                             }
                         }
                     } else {
                         dialogsManager.showMessage(supportFragmentManager, "No internet connection!") {
-                            adsManager?.showInterstitial {}
+                            interstitialAdManager?.showInterstitial {}
                         }
                     }
                 }

@@ -22,9 +22,9 @@ import com.cyvevex.earnmoneyeasily.makemoneyonline.screens.sheets.SlotsSheet
 import com.cyvevex.earnmoneyeasily.makemoneyonline.utils.CommonUtils
 
 class MainActivity : BaseActivity() {
-	private lateinit var toastManager: RewardSnackbar
-	private lateinit var rateManager: RateReward
-	private lateinit var reminderManager: ShareOffer
+	private lateinit var rewardSnackbar: RewardSnackbar
+	private lateinit var rateReward: RateReward
+	private lateinit var shareOffer: ShareOffer
 
 	private fun initDrawer() {
 
@@ -42,33 +42,33 @@ class MainActivity : BaseActivity() {
         })
     }
 
-	private fun showInterstitial() {
+	private fun showOffers() {
 		// Each ad source is looked up on the application's task manager. When the source is null,
 		// a message is shown and a plain interstitial is tried after it closes.
-		if ((application as MyApplication).taskManager?.offersAds!= null)
-			(application as MyApplication).taskManager
+		if ((application as MyApplication).adsManager?.offersAds!= null)
+			(application as MyApplication).adsManager
 				?.offersAds
 				?.showOffers(coinsView)
 		else
 			dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-				adsManager?.showInterstitial {}
+				interstitialAdManager?.showInterstitial {}
 			}
 	}
 	private fun showRewardedAd() {
-		if ((application as MyApplication).taskManager?.startupAds!= null)
-			(application as MyApplication).taskManager
+		if ((application as MyApplication).adsManager?.startupAds!= null)
+			(application as MyApplication).adsManager
 				?.startupAds
 				?.show(this, coinsView)
 		else
 			dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-				adsManager?.showInterstitial {}
+				interstitialAdManager?.showInterstitial {}
 			}
 	}
 
 
 
 	@OnClick(R.id.back)
-	fun back() {syncCoins()}
+	fun back() {openDrawer()}
 
 	@OnClick(R.id.giftCards, R.id.slots, R.id.bet, R.id.ticketcsGame,
 			R.id.offers, R.id.history, R.id.share, R.id.rateUs, R.id.claim, R.id.logOut)
@@ -91,11 +91,11 @@ class MainActivity : BaseActivity() {
 						sheetManager.showRoulette(this)
 					else
 						dialogsManager.showMessage(supportFragmentManager, "No internet connection!") {
-							adsManager?.showInterstitial {}
+							interstitialAdManager?.showInterstitial {}
 						}
 				}
 				// "offers" and "back" do not load anything. Both only open the drawer menu.
-				R.id.offers -> syncCoins()
+				R.id.offers -> openDrawer()
 				R.id.history -> dialogsManager.showHistory(supportFragmentManager)
 				R.id.claim -> sheetManager.showClaim(this)
 				R.id.rateUs -> {
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity() {
 					// card minimum. With a minimum of 10, that is 0.5 coins. Below that, the user
 					// is sent straight to the store page instead.
 					if (coinsManager.coins >= (GiftCardsActivity.minBalance / 20f))
-						dialogsManager.showRateDialog(supportFragmentManager, rateManager)
+						dialogsManager.showRateDialog(supportFragmentManager, rateReward)
 					else
 						dialogsManager.showMessage(supportFragmentManager, "Pl" + "ea" + "se, " + "ra" + "te us" + " 5" + " sta" + "rs!") {
 							// Opening the market link throws when no app handles the scheme. The
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity() {
 						sheetManager.showBet(this)
 					else
 						dialogsManager.showMessage(supportFragmentManager, "No internet connection!") {
-							adsManager?.showInterstitial {}
+							interstitialAdManager?.showInterstitial {}
 						}
 				}
 			}
@@ -156,7 +156,7 @@ class MainActivity : BaseActivity() {
 		animationsManager.playClickEffect(view, {}, {
 			when (view.id) {
 				R.id.bestOffers ->
-					showInterstitial()
+					showOffers()
 				R.id.hotOffers ->
 					showRewardedAd()
 			}
@@ -167,79 +167,79 @@ class MainActivity : BaseActivity() {
 	fun offersClick(view: View) {
 		animationsManager.playClickEffect(view, {}, {
 			if (view.id == R.id.offer_1)
-				showInterstitial()
+				showOffers()
 			else if (view.id == R.id.offer_2)
 				showRewardedAd()
 			else if (view.id == R.id.offer_3)
-				if ((application as MyApplication).taskManager?.bannerAds!= null)
-					(application as MyApplication).taskManager
+				if ((application as MyApplication).adsManager?.bannerAds!= null)
+					(application as MyApplication).adsManager
 							?.bannerAds
 							?.show(this, coinsView)
 				else
 					dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-						adsManager?.showInterstitial {}
+						interstitialAdManager?.showInterstitial {}
 					}
 			else if (view.id == R.id.offer_4)
 				dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-					adsManager?.showInterstitial {}
+					interstitialAdManager?.showInterstitial {}
 				}
 			else if (view.id == R.id.offer_6)
-				if ((application as MyApplication).taskManager?.videoAds!= null) {
+				if ((application as MyApplication).adsManager?.videoAds!= null) {
 					// The play call reports whether anything was shown. A false result falls back
 					// to the same message as a missing source.
-					val video = (application as MyApplication).taskManager
+					val video = (application as MyApplication).adsManager
 							?.videoAds
 							?.playVideo(coinsView)
 					if (!video!!)
 						dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-							adsManager?.showInterstitial {}
+							interstitialAdManager?.showInterstitial {}
 						}
 				}
 				else
 					dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-						adsManager?.showInterstitial {}
+						interstitialAdManager?.showInterstitial {}
 					}
 			else if (view.id == R.id.offer_7)
-				if ((application as MyApplication).taskManager?.interstitialAds!= null) {
-					val video = (application as MyApplication).taskManager
+				if ((application as MyApplication).adsManager?.interstitialAds!= null) {
+					val video = (application as MyApplication).adsManager
 							?.interstitialAds
 							?.show(coinsView)
 					if (!video!!)
 						dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-							adsManager?.showInterstitial {}
+							interstitialAdManager?.showInterstitial {}
 						}
 				}
 				else
 					dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-						adsManager?.showInterstitial {}
+						interstitialAdManager?.showInterstitial {}
 					}
 			else if (view.id == R.id.offer_5)
-				if ((application as MyApplication).taskManager?.dailyBonusAds!= null) {
-					val video = (application as MyApplication).taskManager
+				if ((application as MyApplication).adsManager?.dailyBonusAds!= null) {
+					val video = (application as MyApplication).adsManager
 							?.dailyBonusAds
 							?.showRewardedVideo(coinsView)
 					if (!video!!)
 						dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-							adsManager?.showInterstitial {}
+							interstitialAdManager?.showInterstitial {}
 						}
 				}
 				else
 					dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-						adsManager?.showInterstitial {}
+						interstitialAdManager?.showInterstitial {}
 					}
 			else if (view.id == R.id.offer_8)
-				if ((application as MyApplication).taskManager?.nativeAds!= null) {
-					val video = (application as MyApplication).taskManager
+				if ((application as MyApplication).adsManager?.nativeAds!= null) {
+					val video = (application as MyApplication).adsManager
 							?.nativeAds
 							?.show(this, coinsView)
 					if (!video!!)
 						dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-							adsManager?.showInterstitial {}
+							interstitialAdManager?.showInterstitial {}
 						}
 				}
 				else
 					dialogsManager.showMessage(supportFragmentManager, "No offers available!") {
-						adsManager?.showInterstitial {}
+						interstitialAdManager?.showInterstitial {}
 					}
 			Unit
 		})
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity() {
 					finish()
 				},
 				onCancelClicked = {
-					adsManager?.showInterstitial { }
+					interstitialAdManager?.showInterstitial { }
 				})
 	}
 
@@ -265,14 +265,14 @@ class MainActivity : BaseActivity() {
 		bindCoinsView()
 		bindViews()
 		initDrawer()
-		initActivityHelper()
-		toastManager = RewardSnackbar(this)
-		(application as MyApplication).taskManager?.setToastsManager(toastManager)
-		rateManager = RateReward(preferencesManager, coinsManager, dialogsManager, this,
+		initBannerAdManager()
+		rewardSnackbar = RewardSnackbar(this)
+		(application as MyApplication).adsManager?.setRewardSnackbar(rewardSnackbar)
+		rateReward = RateReward(preferencesManager, coinsManager, dialogsManager, this,
                 findViewById(R.id.rateUs))
 		// The share reminder gets the same share launcher used by the share button, so both send
 		// the identical invite text.
-		reminderManager = ShareOffer(dialogsManager, preferencesManager, coinsManager, { launchShareChooser() }, this)
+		shareOffer = ShareOffer(dialogsManager, preferencesManager, coinsManager, { launchShareChooser() }, this)
 		(findViewById(R.id.toolbarText) as TextView).text = "Money Maker"
 
 		// A launch from the notification adds 0.02 coins once: a screen rebuilt after a rotation or
@@ -285,12 +285,12 @@ class MainActivity : BaseActivity() {
 			// not offered twice from the tray.
 			NetworkUtils.instance.cancelNotification(NetworkUtils.instance.notificationId())
 			dialogsManager.showMessage(supportFragmentManager, "You got $0.02!") {
-				adsManager?.showInterstitial { }
+				interstitialAdManager?.showInterstitial { }
 			}
 		}
 
 		if (intent.getBooleanExtra("offers", false)) {
-			syncCoins()
+			openDrawer()
 		}
 
 		// Each launch flag shows its sheet as non-cancelable, so the user cannot dismiss it by
@@ -322,10 +322,10 @@ class MainActivity : BaseActivity() {
 		super.onResume()
 		// This runs on every resume, so a return from the store page after rating is picked up
 		// here.
-		rateManager.grantReward()
+		rateReward.grantReward()
 	}
 
-	fun syncCoins() {
+	fun openDrawer() {
 		(findViewById(R.id.drawer_layout) as DrawerLayout).openDrawer((findViewById(R.id.drawer_menu) as LinearLayout))
 	}
 
@@ -344,7 +344,7 @@ class MainActivity : BaseActivity() {
 		// check to 11:00.
 		if (preferencesManager[PreferencesManager.inviteCheckTime, 0L] <= System.currentTimeMillis()) {
 			preferencesManager[PreferencesManager.inviteCheckTime] = System.currentTimeMillis() + 3600000
-			retrofitManager.checkInvite(
+			sessionManager.checkInvite(
 					preferencesManager[PreferencesManager.username, ""],
 					preferencesManager[PreferencesManager.referralCode, ""],
 					{ coins ->

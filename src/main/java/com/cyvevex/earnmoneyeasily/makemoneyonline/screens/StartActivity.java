@@ -25,7 +25,7 @@ public final class StartActivity extends BaseActivity {
 
     private HashMap viewCache;
 
-    private final void syncCoins() {
+    private final void openMain() {
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
         startActivity(new Intent((Context) this, MainActivity.class).setFlags(67141632));
         // Finish so that pressing back from the main screen does not return to the start screen.
@@ -102,7 +102,7 @@ public final class StartActivity extends BaseActivity {
         this.setContentView(R.layout.activity_start);
         // Both stored credentials present: skip the start screen
         if (((CharSequence)getPreferencesManager().get(PreferencesManager.Companion.getLoginKey(), "")).length() != 0  & ((CharSequence)getPreferencesManager().get(PreferencesManager.Companion.getPasswordKey(),"")).length() != 0) {
-            this.syncCoins();
+            this.openMain();
         } else {
             this.bindViews();
         }
@@ -113,7 +113,7 @@ public final class StartActivity extends BaseActivity {
      * instance.
      */
     public static final void navigateToMain(StartActivity startActivity) {
-        startActivity.syncCoins();
+        startActivity.openMain();
     }
 
     /**

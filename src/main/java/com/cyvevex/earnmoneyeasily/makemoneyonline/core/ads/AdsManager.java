@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Creates and owns every ad component and hands each a back-reference so rewards can raise a
- * snackbar through notifyToastsManager.
+ * snackbar through notifyRewardSnackbar.
  */
 public final class AdsManager {
     /**
@@ -61,7 +61,7 @@ public final class AdsManager {
         return this.nativeAds;
     }
 
-    private RewardSnackbar toastsManager;
+    private RewardSnackbar rewardSnackbar;
     private PreferencesManager preferences;
     /**
      * Guards startAds so the start sequence runs once per instance; nothing resets it.
@@ -91,13 +91,13 @@ public final class AdsManager {
     /**
      * Rewards earned before a snackbar is registered are credited but not shown.
      */
-    public final void notifyToastsManager(float coins) {
-        RewardSnackbar snackbar = this.toastsManager;
+    public final void notifyRewardSnackbar(float coins) {
+        RewardSnackbar snackbar = this.rewardSnackbar;
         if (snackbar != null) snackbar.showReward(coins);
     }
 
-    public final void setToastsManager(@NotNull RewardSnackbar toastsManager) {
-        this.toastsManager = toastsManager;
+    public final void setRewardSnackbar(@NotNull RewardSnackbar rewardSnackbar) {
+        this.rewardSnackbar = rewardSnackbar;
     }
 
     /**

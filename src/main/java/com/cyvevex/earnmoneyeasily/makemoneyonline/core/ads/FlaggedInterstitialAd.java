@@ -79,7 +79,7 @@ abstract class FlaggedInterstitialAd {
     private void onViewEnded() {
         if (!consumeBonusFlag()) {
             coinManager.add(0.01F);
-            adsManager.notifyToastsManager(0.01F);
+            adsManager.notifyRewardSnackbar(0.01F);
             if (coinView != null) {
                 coinView.setText(CommonUtils.instance.formatTwoDecimals(coinManager.getCoins()));
             }

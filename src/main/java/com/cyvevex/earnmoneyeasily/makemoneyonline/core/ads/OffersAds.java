@@ -52,7 +52,7 @@ public final class OffersAds {
                 // Converts offer units to coins, e.g. a reward of 250 adds 2.5 coins; a null
                 // reward would throw on unboxing.
                 coinManagerOf(OffersAds.this).add(reward * 0.01F);
-                adsManagerOf(OffersAds.this).notifyToastsManager(reward * 0.01F);
+                adsManagerOf(OffersAds.this).notifyRewardSnackbar(reward * 0.01F);
 
                 // Balance text is refreshed only after showOffers has supplied a view.
                 TextView view = coinsViewOf(OffersAds.this);

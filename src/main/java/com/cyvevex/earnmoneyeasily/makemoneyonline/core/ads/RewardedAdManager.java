@@ -77,7 +77,7 @@ public final class RewardedAdManager {
                         // coinsText is the view passed to the most recent showRewardedVideo call;
                         // the total is shown with two decimals.
                         coinsText.setText("" + CommonUtils.instance.formatTwoDecimals(coinsManager.getCoins()));
-                        adsManager.notifyToastsManager(rewardItem.getAmount() * 0.01f);
+                        adsManager.notifyRewardSnackbar(rewardItem.getAmount() * 0.01f);
 
                         NetworkUtils.instance.trackEvent(NetworkUtils.instance.getRewardCategory(),
                                 NetworkUtils.instance.getAdAction(),

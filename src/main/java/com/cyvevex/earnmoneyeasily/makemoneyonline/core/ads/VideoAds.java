@@ -98,7 +98,7 @@ public final class VideoAds {
                 } else {
                     // Each ordinary completed view adds 0.01 coins, so 100 views add 1 coin.
                     getCoinManager().add(0.01F);
-                    adsManager.notifyToastsManager(0.01F);
+                    adsManager.notifyRewardSnackbar(0.01F);
                     NetworkUtils.instance.trackEvent(NetworkUtils.instance.getCategoryVideo(),
                             NetworkUtils.instance.getActionVideo(),
                             NetworkUtils.instance.getLabelCoins());

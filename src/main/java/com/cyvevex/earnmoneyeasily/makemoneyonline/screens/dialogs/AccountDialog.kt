@@ -41,7 +41,7 @@ abstract class AccountDialog(private val layout: Int) : BaseDialog() {
       savedInstanceState: Bundle?): View? {
     inject(DaggerAppComponent.builder()
         .appModule(AppModule(context))
-        .configModule((activity.application as MyApplication).mainModule)
+        .configModule((activity.application as MyApplication).appModule)
         .build())
     dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -38,7 +38,7 @@ class HistoryDialog : BaseDialog() {
         ButterKnife.bind(this, view)
         DaggerAppComponent.builder()
                 .appModule(AppModule(context))
-                .configModule((activity.application as MyApplication).mainModule)
+                .configModule((activity.application as MyApplication).appModule)
                 .build()
                 .inject(this)
 

@@ -27,7 +27,7 @@ import java.util.HashMap;
 public final class RateusDialog extends BaseDialog {
 
    private HashMap viewCache;
-   private final RateReward rateManager;
+   private final RateReward rateReward;
 
    /** For the system only, which rebuilds fragments this way; see BaseDialog.rebuilt. */
    public RateusDialog() {
@@ -36,8 +36,8 @@ public final class RateusDialog extends BaseDialog {
    }
 
    // The lint suppression above covers this argument-taking constructor.
-   public RateusDialog(RateReward rateManager) {
-      this.rateManager = rateManager;
+   public RateusDialog(RateReward rateReward) {
+      this.rateReward = rateReward;
    }
 
 
@@ -87,7 +87,7 @@ public final class RateusDialog extends BaseDialog {
       case R.id.ok:
          // The countdown starts before the store is opened, so it runs even if no store app can be
          // launched.
-         this.rateManager.startCountdown();
+         this.rateReward.startCountdown();
          // Opening the store page may fail; the dialog is dismissed either way
          try {
             Context context = this.getContext();

@@ -50,8 +50,8 @@ abstract class BaseSheetDialog(
 
     private fun initAdComponents() {
         // Throws if the host is not a BaseActivity or its ads manager is still null.
-        interstitial = (activity as BaseActivity).adsManager!!
-        ads = (activity.application as MyApplication).taskManager!!
+        interstitial = (activity as BaseActivity).interstitialAdManager!!
+        ads = (activity.application as MyApplication).adsManager!!
     }
 
     private fun bindViews() {
@@ -61,7 +61,7 @@ abstract class BaseSheetDialog(
 
     private fun injectDependencies() {
         DaggerAppComponent.builder()
-                .configModule((activity.application as MyApplication).mainModule)
+                .configModule((activity.application as MyApplication).appModule)
                 .appModule(AppModule(context))
                 .build()
                 .inject(this)

@@ -130,7 +130,7 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
             }
             R.id.moreCoins -> {
                 dismiss()
-                (activity as MainActivity).syncCoins()
+                (activity as MainActivity).openDrawer()
             }
         }
     }

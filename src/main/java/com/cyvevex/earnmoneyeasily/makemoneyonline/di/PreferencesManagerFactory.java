@@ -8,22 +8,22 @@ import dagger.internal.Preconditions;
 /**
  * Calls the module on every get, so each injection receives a fresh PreferencesManager.
  */
-public final class ProvideContextServiceFactory implements Factory<PreferencesManager> {
+public final class PreferencesManagerFactory implements Factory<PreferencesManager> {
 
     private final AppModule module;
 
-    public ProvideContextServiceFactory(AppModule appModule) {
+    public PreferencesManagerFactory(AppModule appModule) {
         assert appModule != null;
         this.module = appModule;
     }
 
     public static Factory<PreferencesManager> create(AppModule appModule) {
-        return new ProvideContextServiceFactory(appModule);
+        return new PreferencesManagerFactory(appModule);
     }
 
     @Override
     public PreferencesManager get() {
         // A null from the module fails here rather than reaching the injected field.
-        return Preconditions.checkNotNull(this.module.provideContextService(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.providePreferencesManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

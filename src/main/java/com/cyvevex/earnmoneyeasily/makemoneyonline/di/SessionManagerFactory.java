@@ -8,22 +8,22 @@ import dagger.internal.Preconditions;
 /**
  * Calls the module on every get, so each injection receives a fresh SessionManager.
  */
-public final class ProvideHelperFactory implements Factory<SessionManager> {
+public final class SessionManagerFactory implements Factory<SessionManager> {
 
     private final AppModule module;
 
-    public ProvideHelperFactory(AppModule appModule) {
+    public SessionManagerFactory(AppModule appModule) {
         assert appModule != null;
         this.module = appModule;
     }
 
     public static Factory<SessionManager> create(AppModule appModule) {
-        return new ProvideHelperFactory(appModule);
+        return new SessionManagerFactory(appModule);
     }
 
     @Override
     public SessionManager get() {
         // A null from the module fails here rather than reaching the injected field.
-        return Preconditions.checkNotNull(this.module.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideSessionManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

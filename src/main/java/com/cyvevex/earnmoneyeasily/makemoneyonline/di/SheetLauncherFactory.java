@@ -8,22 +8,22 @@ import dagger.internal.Preconditions;
 /**
  * Calls the module on every get, so each injection receives a fresh SheetLauncher.
  */
-public final class ProvideTrackerFactory implements Factory<SheetLauncher> {
+public final class SheetLauncherFactory implements Factory<SheetLauncher> {
 
     private final AppModule module;
 
-    public ProvideTrackerFactory(AppModule appModule) {
+    public SheetLauncherFactory(AppModule appModule) {
         assert appModule != null;
         this.module = appModule;
     }
 
     public static Factory<SheetLauncher> create(AppModule appModule) {
-        return new ProvideTrackerFactory(appModule);
+        return new SheetLauncherFactory(appModule);
     }
 
     @Override
     public SheetLauncher get() {
         // A null from the module fails here rather than reaching the injected field.
-        return Preconditions.checkNotNull(this.module.provideTracker(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideSheetLauncher(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
