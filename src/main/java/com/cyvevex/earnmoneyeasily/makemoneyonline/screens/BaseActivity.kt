@@ -72,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
 	fun bindCoinsView() {
 		try {
-			coinsView = (findViewById(R.id.coinsView) as View) as TextView
+			coinsView = findViewById(R.id.coinsView) as TextView
 		} catch (e: Exception) {
 
 		}

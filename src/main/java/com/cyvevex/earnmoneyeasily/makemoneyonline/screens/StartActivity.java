@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,8 +25,7 @@ public final class StartActivity extends BaseActivity {
     private HashMap viewCache;
 
     private final void openMain() {
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-        startActivity(new Intent((Context) this, MainActivity.class).setFlags(67141632));
+        startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         // Finish so that pressing back from the main screen does not return to the start screen.
         finish();
     }
@@ -101,7 +99,7 @@ public final class StartActivity extends BaseActivity {
         // '&' evaluates both lookups either way, and a missing key counts as empty.
         this.setContentView(R.layout.activity_start);
         // Both stored credentials present: skip the start screen
-        if (((CharSequence)getPreferencesManager().get(PreferencesManager.Companion.getLoginKey(), "")).length() != 0  & ((CharSequence)getPreferencesManager().get(PreferencesManager.Companion.getPasswordKey(),"")).length() != 0) {
+        if (getPreferencesManager().get(PreferencesManager.Companion.getLoginKey(), "").length() != 0 & getPreferencesManager().get(PreferencesManager.Companion.getPasswordKey(), "").length() != 0) {
             this.openMain();
         } else {
             this.bindViews();

@@ -3,7 +3,6 @@ package com.cyvevex.earnmoneyeasily.makemoneyonline.core.actions;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,15 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CoinStorage {
    private SharedPreferences preferences;
    private static String coinsKey;
-   public static final CoinStorage.Companion Companion = new CoinStorage.Companion((DefaultConstructorMarker)null);
+   public static final CoinStorage.Companion Companion = new CoinStorage.Companion();
 
    /**
     * Removes every key in this preferences file, not only the coin balance.
     */
    public final void clear() {
-      SharedPreferences.Editor var10000 = this.preferences.edit();
-      var10000 = var10000.clear();
-      var10000.apply();
+      this.preferences.edit().clear().apply();
    }
 
    /**
@@ -29,9 +26,8 @@ public final class CoinStorage {
     * result going below zero. For example, 5 minus 8 stores -3.
     */
    public final void subtract(float amount) {
-      SharedPreferences.Editor var10000 = this.preferences.edit();
       // apply writes to disk in the background, but getCoins sees the new value at once.
-      var10000.putFloat(coinsKey, this.getCoins() - amount).apply();
+      this.preferences.edit().putFloat(coinsKey, this.getCoins() - amount).apply();
    }
 
    public final float getCoins() {
@@ -43,21 +39,17 @@ public final class CoinStorage {
     * precision.
     */
    public final void add(float amount) {
-      SharedPreferences.Editor var10000 = this.preferences.edit();
-      var10000.putFloat(coinsKey, this.getCoins() + amount).apply();
+      this.preferences.edit().putFloat(coinsKey, this.getCoins() + amount).apply();
    }
 
    public final void setCoins(float coins) {
-      SharedPreferences.Editor var10000 = this.preferences.edit();
-      var10000.putFloat(coinsKey, coins).apply();
+      this.preferences.edit().putFloat(coinsKey, coins).apply();
    }
 
    public CoinStorage(Context context) {
       Intrinsics.checkParameterIsNotNull(context, "context");
-      // A null name makes the platform use a default preferences file, and mode 0 is MODE_PRIVATE.
-      SharedPreferences var10001 = context.getSharedPreferences((String)null, 0);
-      Intrinsics.checkExpressionValueIsNotNull(var10001, "context.getSharedPrefere…ll, Context.MODE_PRIVATE)");
-      this.preferences = var10001;
+      // A null name makes the platform use a default preferences file.
+      this.preferences = context.getSharedPreferences((String) null, Context.MODE_PRIVATE);
    }
 
    static {
@@ -70,10 +62,6 @@ public final class CoinStorage {
       }
 
       private Companion() {
-      }
-
-      public Companion(DefaultConstructorMarker constructorMarker) {
-         this();
       }
    }
 }

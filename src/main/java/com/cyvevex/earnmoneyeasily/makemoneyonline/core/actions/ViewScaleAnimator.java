@@ -5,7 +5,6 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +19,7 @@ public final class ViewScaleAnimator {
    private boolean animating;
    private static float hoverScale = 1.3f;
    private static float restScale = 1.0f;
-   public static final ViewScaleAnimator.Companion Companion = new ViewScaleAnimator.Companion((DefaultConstructorMarker)null);
+   public static final ViewScaleAnimator.Companion Companion = new ViewScaleAnimator.Companion();
 
    /**
     * Argument order is swapped on purpose: the listener constructor takes onFinish first, then
@@ -29,8 +28,7 @@ public final class ViewScaleAnimator {
    public final Animator.AnimatorListener createListener(final Function0 onStart, final Function0 onFinish) {
       Intrinsics.checkParameterIsNotNull(onStart, "onStart");
       Intrinsics.checkParameterIsNotNull(onFinish, "onFinish");
-      return (Animator.AnimatorListener)
-        (new CallbackAnimatorListener(onFinish, onStart));
+      return new CallbackAnimatorListener(onFinish, onStart);
    }
 
    /**
@@ -50,17 +48,17 @@ public final class ViewScaleAnimator {
       Intrinsics.checkParameterIsNotNull(onFinish, "onFinish");
       // Each step starts only from the previous step's end callback. Six 100 ms steps mean
       // onFinish runs about 600 ms after the call.
-      this.animateScale(view, hoverScale, releaseDuration, (Function0)EmptyAction.INSTANCE, (Function0)(new Function0() {
+      this.animateScale(view, hoverScale, releaseDuration, EmptyAction.INSTANCE, (new Function0() {
          public void run() {
-            ViewScaleAnimator.this.animateScale(view, restScale, releaseDuration, (Function0)IdleAction.INSTANCE, (Function0)(new Function0() {
+            ViewScaleAnimator.this.animateScale(view, restScale, releaseDuration, IdleAction.INSTANCE, (new Function0() {
                public void run() {
-                  ViewScaleAnimator.this.animateScale(view, hoverScale, releaseDuration, (Function0)PauseAction.INSTANCE, (Function0)(new Function0() {
+                  ViewScaleAnimator.this.animateScale(view, hoverScale, releaseDuration, PauseAction.INSTANCE, (new Function0() {
                      public void run() {
-                        ViewScaleAnimator.this.animateScale(view, restScale, releaseDuration, (Function0)SettleAction.INSTANCE, (Function0)(new Function0() {
+                        ViewScaleAnimator.this.animateScale(view, restScale, releaseDuration, SettleAction.INSTANCE, (new Function0() {
                            public void run() {
-                              ViewScaleAnimator.this.animateScale(view, hoverScale, releaseDuration, (Function0)HoldAction.INSTANCE, (Function0)(new Function0() {
+                              ViewScaleAnimator.this.animateScale(view, hoverScale, releaseDuration, HoldAction.INSTANCE, (new Function0() {
                                  public void run() {
-                                    ViewScaleAnimator.this.animateScale(view, restScale, releaseDuration, (Function0)RestAction.INSTANCE, (Function0)(new Function0() {
+                                    ViewScaleAnimator.this.animateScale(view, restScale, releaseDuration, RestAction.INSTANCE, (new Function0() {
                                        public void run() {
                                           onFinish.invoke();
                                        }
@@ -119,9 +117,9 @@ public final class ViewScaleAnimator {
          // Set before the first animation starts, so a second tap in the same frame is already
          // blocked.
          this.animating = true;
-         this.animateScale(view, pressScale, pressDuration, (Function0)(new StartAction(onStart)), (Function0)(new Function0() {
+         this.animateScale(view, pressScale, pressDuration, new StartAction(onStart), (new Function0() {
             public void run() {
-               ViewScaleAnimator.this.animateScale(view, normalScale, pressDuration, (Function0)NoOpAction.INSTANCE, (Function0)(new Function0() {
+               ViewScaleAnimator.this.animateScale(view, normalScale, pressDuration, NoOpAction.INSTANCE, (new Function0() {
                   public void run() {
                      // onFinish runs before the flag is cleared, so a click effect started from
                      // onFinish is still ignored.
@@ -195,10 +193,6 @@ public final class ViewScaleAnimator {
       }
 
       private Companion() {
-      }
-
-      public Companion(DefaultConstructorMarker constructorMarker) {
-         this();
       }
    }
 }

@@ -108,22 +108,19 @@ public final class AdsManager {
         if (!this.running) {
             this.running = true;
 
-            VideoAds ads = this.videoAds;
             // Vungle is initialised before any other ad so its event listener is set before video
             // playback can be requested.
-            if (ads != null) ads.initVungle(activity);
+            if (this.videoAds != null) videoAds.initVungle(activity);
 
             if (this.startupAds != null) startupAds.start((AppCompatActivity) activity);
             if (this.bannerAds != null) bannerAds.start(activity);
             if (this.offersAds != null) offersAds.setupRewardListener();
 
-            NativeAds nativeAds1 = this.nativeAds;
-            if (nativeAds1 != null) nativeAds1.start((AppCompatActivity) activity);
+            if (this.nativeAds != null) nativeAds.start((AppCompatActivity) activity);
 
             (new Thread(new Runnable() {
                 public final void run() {
-                    BannerAdProvider interstitialAds1 = getInterstitialAds();
-                    if (interstitialAds1 != null) interstitialAds1.start(activity);
+                    if (interstitialAds != null) interstitialAds.start(activity);
                     // Passing false makes stopAds dismiss the interstitial synchronously on this
                     // worker thread.
                     stopAds(activity, false);
@@ -155,16 +152,10 @@ public final class AdsManager {
             // Failures from Vungle resume or startup-ad stop are swallowed so a broken ad never
             // crashes the caller.
             try {
-                if (this.videoAds != null) {
-                    VideoAds videoAds1 = this.videoAds;
-                    if (videoAds1 != null) videoAds1.resumeVungle();
-                }
-                if (this.startupAds != null) {
-                    RewardedAd startupAds1 = this.startupAds;
-                    // Casts to AppCompatActivity, so a plain Activity raises an exception that the
-                    // catch below hides.
-                    if (startupAds1 != null) startupAds1.stop((AppCompatActivity) activity);
-                }
+                if (this.videoAds != null) videoAds.resumeVungle();
+                // Casts to AppCompatActivity, so a plain Activity raises an exception that the
+                // catch below hides.
+                if (this.startupAds != null) startupAds.stop((AppCompatActivity) activity);
 
             } catch (Exception e) {
                 ;
@@ -179,11 +170,7 @@ public final class AdsManager {
     private void dismissInterstitial(Activity activity) {
         try {
 
-            if (this.interstitialAds != null) {
-                BannerAdProvider provider = this.interstitialAds;
-
-                if (provider != null) provider.dismiss(activity);
-            }
+            if (this.interstitialAds != null) interstitialAds.dismiss(activity);
 
         } catch (Exception e) {
             ;

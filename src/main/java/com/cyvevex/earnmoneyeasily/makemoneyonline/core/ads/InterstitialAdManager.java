@@ -25,7 +25,7 @@ public final class InterstitialAdManager {
         Intrinsics.checkParameterIsNotNull(context, "context");
         interstitialAd = new InterstitialAd(context);
 
-        if (interstitialAd!= null) {interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");}
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
         // The ad is requested at construction so it may be ready by the first show call.
         loadInterstitial();
@@ -33,8 +33,7 @@ public final class InterstitialAdManager {
 
     private void loadInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        if (interstitialAd!= null)
-        {
+        if (interstitialAd != null) {
             interstitialAd.loadAd(adRequest);
         }
     }
@@ -46,21 +45,19 @@ public final class InterstitialAdManager {
     public final void showInterstitial(@NotNull Function0<Unit> notloaded) {
         Intrinsics.checkParameterIsNotNull(notloaded, "notloaded");
         if (interstitialAd != null) {
-            if (interstitialAd!=null) {
-                if (interstitialAd.isLoaded()) {
-                    if (interstitialAd != null) {interstitialAd.show();}
-                    NetworkUtils.instance.trackEvent(NetworkUtils.instance.getInterstitialCategory(),
-                            NetworkUtils.instance.getAdAction(),
-                            NetworkUtils.instance.getShownLabel());
-                    // An interstitial can be shown only once, so the next one is requested
-                    // straight after showing.
-                    loadInterstitial();
-                } else {
-                    // The fallback runs before reloading, so the caller goes on at once instead of
-                    // waiting for the network.
-                    notloaded.invoke();
-                    loadInterstitial();
-                }
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+                NetworkUtils.instance.trackEvent(NetworkUtils.instance.getInterstitialCategory(),
+                        NetworkUtils.instance.getAdAction(),
+                        NetworkUtils.instance.getShownLabel());
+                // An interstitial can be shown only once, so the next one is requested
+                // straight after showing.
+                loadInterstitial();
+            } else {
+                // The fallback runs before reloading, so the caller goes on at once instead of
+                // waiting for the network.
+                notloaded.invoke();
+                loadInterstitial();
             }
         } else {
             notloaded.invoke();

@@ -38,7 +38,7 @@ public final class OffersAds {
 
         // The package name identifies the app to the offers library and currency names the reward
         // unit shown in it.
-        this.offersManager = new OffersManager(this.context, EmptyCallback.instance, this.context.getPackageName().toString(), this.currency);
+        this.offersManager = new OffersManager(this.context, EmptyCallback.instance, this.context.getPackageName(), this.currency);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class OffersAds {
                 // Balance text is refreshed only after showOffers has supplied a view.
                 TextView view = coinsViewOf(OffersAds.this);
                 if (view != null) {
-                    view.setText(String.valueOf(CommonUtils.instance.formatTwoDecimals(coinManagerOf(OffersAds.this).getCoins())));
+                    view.setText(CommonUtils.instance.formatTwoDecimals(coinManagerOf(OffersAds.this).getCoins()));
                 }
                 NetworkUtils.instance.trackEvent(NetworkUtils.instance.getCategoryOffers(),
                         NetworkUtils.instance.getActionReward(),

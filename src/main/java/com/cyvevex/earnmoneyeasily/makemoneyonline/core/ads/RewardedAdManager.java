@@ -76,7 +76,7 @@ public final class RewardedAdManager {
                         coinsManager.add(rewardItem.getAmount() * 0.01f);
                         // coinsText is the view passed to the most recent showRewardedVideo call;
                         // the total is shown with two decimals.
-                        coinsText.setText("" + CommonUtils.instance.formatTwoDecimals(coinsManager.getCoins()));
+                        coinsText.setText(CommonUtils.instance.formatTwoDecimals(coinsManager.getCoins()));
                         adsManager.notifyRewardSnackbar(rewardItem.getAmount() * 0.01f);
 
                         NetworkUtils.instance.trackEvent(NetworkUtils.instance.getRewardCategory(),
@@ -138,22 +138,14 @@ public final class RewardedAdManager {
     public final boolean showRewardedVideo(@NotNull TextView coinsView) {
         Intrinsics.checkParameterIsNotNull(coinsView, "coinsView");
         coinsText = coinsView;
-        if (rewardedVideoAd != null) {
-
-            if (rewardedVideoAd!=null)
-            {
-                if (rewardedVideoAd.isLoaded()) {
-                    if (rewardedVideoAd != null) {rewardedVideoAd.show();}
-                    NetworkUtils.instance.trackEvent(NetworkUtils.instance.getRewardCategory(),
-                            NetworkUtils.instance.getAdAction(),
-                            NetworkUtils.instance.getShownLabel());
-                    // A tracked "shown" event does not mean a reward; the reward is handled later,
-                    // in onRewarded.
-                    return true;
-                }
-            }
-
-
+        if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
+            rewardedVideoAd.show();
+            NetworkUtils.instance.trackEvent(NetworkUtils.instance.getRewardCategory(),
+                    NetworkUtils.instance.getAdAction(),
+                    NetworkUtils.instance.getShownLabel());
+            // A tracked "shown" event does not mean a reward; the reward is handled later,
+            // in onRewarded.
+            return true;
         }
 
         // This is reached when no video is loaded, so a new one is requested, as on the

@@ -45,18 +45,14 @@ public final class VideoAds {
     public final boolean playVideo(@NotNull TextView coinView) {
         // Kept even when nothing plays, so a later reward updates this label.
         this.coinView = coinView;
-        boolean isPlayed = false;
-
         if (vunglePub.isAdPlayable()) {
             vunglePub.playAd();
-            isPlayed = true;
             NetworkUtils.instance.trackEvent(NetworkUtils.instance.getCategoryVideo(),
                     NetworkUtils.instance.getActionVideo(),
                     NetworkUtils.instance.getLabelPlay());
-
-        } else isPlayed = false;
-
-        return isPlayed;
+            return true;
+        }
+        return false;
     }
 
 
@@ -79,19 +75,19 @@ public final class VideoAds {
                 // The flags are checked in order first, second, third, and at most one is cleared
                 // per view, so three pending flags take three views before coins are credited
                 // again.
-                if (getPreferences().get(PreferencesManager.PrefKeys.getFirstVideoKey(), Boolean.valueOf(false)).booleanValue())
-                    getPreferences().put(PreferencesManager.PrefKeys.getFirstVideoKey(), Boolean.valueOf(false));
-                else if (getPreferences().get(PreferencesManager.PrefKeys.getSecondVideoKey(), Boolean.valueOf(false)).booleanValue()) {
-                    getPreferences().put(PreferencesManager.PrefKeys.getSecondVideoKey(), Boolean.valueOf(false));
+                if (getPreferences().get(PreferencesManager.PrefKeys.getFirstVideoKey(), false))
+                    getPreferences().put(PreferencesManager.PrefKeys.getFirstVideoKey(), false);
+                else if (getPreferences().get(PreferencesManager.PrefKeys.getSecondVideoKey(), false)) {
+                    getPreferences().put(PreferencesManager.PrefKeys.getSecondVideoKey(), false);
                     // Marks the second bonus video as watched once; the first flag gets no count
                     // or tracking.
-                    getPreferences().put(PreferencesManager.PrefKeys.getSecondVideoCountKey(), Integer.valueOf(1));
+                    getPreferences().put(PreferencesManager.PrefKeys.getSecondVideoCountKey(), 1);
                     NetworkUtils.instance.trackEvent(NetworkUtils.instance.getCategoryVideo(),
                             NetworkUtils.instance.getActionVideo(),
                             NetworkUtils.instance.getLabelBonus());
-                } else if (getPreferences().get(PreferencesManager.PrefKeys.getThirdVideoKey(), Boolean.valueOf(false)).booleanValue()) {
-                    getPreferences().put(PreferencesManager.PrefKeys.getThirdVideoKey(), Boolean.valueOf(false));
-                    getPreferences().put(PreferencesManager.PrefKeys.getThirdVideoCountKey(), Integer.valueOf(1));
+                } else if (getPreferences().get(PreferencesManager.PrefKeys.getThirdVideoKey(), false)) {
+                    getPreferences().put(PreferencesManager.PrefKeys.getThirdVideoKey(), false);
+                    getPreferences().put(PreferencesManager.PrefKeys.getThirdVideoCountKey(), 1);
                     NetworkUtils.instance.trackEvent(NetworkUtils.instance.getCategoryVideo(),
                             NetworkUtils.instance.getActionVideo(),
                             NetworkUtils.instance.getLabelBonus());
@@ -104,7 +100,7 @@ public final class VideoAds {
                             NetworkUtils.instance.getLabelCoins());
 
                     if (coinView != null) {
-                        coinView.setText(String.valueOf(CommonUtils.instance.formatTwoDecimals(getCoinManager().getCoins())));
+                        coinView.setText(CommonUtils.instance.formatTwoDecimals(getCoinManager().getCoins()));
                     }
                 }
             }

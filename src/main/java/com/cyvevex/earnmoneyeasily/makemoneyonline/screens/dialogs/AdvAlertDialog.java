@@ -6,12 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -72,13 +73,10 @@ public final class AdvAlertDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Dialog dialog = this.getDialog();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
-        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before the content is
-        // added.
-        dialog.getWindow().requestFeature(1);
-        dialog = this.getDialog();
-        Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
+        // The title bar has to be removed before the content is added.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show.
-        dialog.getWindow().setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view;
         if (inflater != null) {
             view = inflater.inflate(R.layout.dialog_adv_info, container, false);
@@ -92,10 +90,10 @@ public final class AdvAlertDialog extends BaseDialog {
         }
 
         // Bind before reading the alert view, so the click handlers exist when the view is shown.
-        ButterKnife.bind((Object)this, view);
-        TextView alertView = (TextView) view.findViewById(R.id.alert);
+        ButterKnife.bind(this, view);
+        TextView alertView = view.findViewById(R.id.alert);
         Intrinsics.checkExpressionValueIsNotNull(alertView, "view.alert");
-        alertView.setText((CharSequence)this.alertText);
+        alertView.setText(this.alertText);
         return view;
     }
 

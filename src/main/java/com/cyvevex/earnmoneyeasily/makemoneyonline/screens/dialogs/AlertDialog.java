@@ -6,12 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -53,11 +54,9 @@ public final class AlertDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Dialog dialog = this.getDialog();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
-        // Feature 1 is Window.FEATURE_NO_TITLE, requested before the content is set.
-        dialog.getWindow().requestFeature(1);
-        dialog = this.getDialog();
-        Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
-        dialog.getWindow().setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+        // The title bar is removed before the content is set.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view;
         if (inflater != null) {
             view = inflater.inflate(R.layout.dialog_info, container, false);
@@ -70,10 +69,10 @@ public final class AlertDialog extends BaseDialog {
             Intrinsics.throwNpe();
         }
 
-        ButterKnife.bind((Object)this, view);
-        TextView alertView = (TextView) view.findViewById(R.id.alert);
+        ButterKnife.bind(this, view);
+        TextView alertView = view.findViewById(R.id.alert);
         Intrinsics.checkExpressionValueIsNotNull(alertView, "view.alert");
-        alertView.setText((CharSequence)this.alertText);
+        alertView.setText(this.alertText);
         return view;
     }
 

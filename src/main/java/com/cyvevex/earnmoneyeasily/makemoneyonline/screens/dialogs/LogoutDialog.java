@@ -6,12 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -68,11 +69,9 @@ public final class LogoutDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Dialog dialog = this.getDialog();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
-        // Feature 1 is Window.FEATURE_NO_TITLE and must come before the content.
-        dialog.getWindow().requestFeature(1);
-        dialog = this.getDialog();
-        Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
-        dialog.getWindow().setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+        // Removing the title bar must come before the content.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view;
         if (inflater != null) {
             view = inflater.inflate(R.layout.dialog_logout, container, false);
@@ -85,7 +84,7 @@ public final class LogoutDialog extends BaseDialog {
             Intrinsics.throwNpe();
         }
 
-        ButterKnife.bind((Object)this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

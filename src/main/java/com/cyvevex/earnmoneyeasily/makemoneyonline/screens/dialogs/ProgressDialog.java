@@ -1,12 +1,13 @@
 package com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import com.cyvevex.earnmoneyeasily.makemoneyonline.R;
 
@@ -60,11 +61,10 @@ public final class ProgressDialog extends BaseDialog {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Dialog dialog = this.getDialog();
-      // Feature 1 drops the title bar and has to come before content is set.
-      dialog.getWindow().requestFeature(1);
-      dialog = this.getDialog();
-      // ColorDrawable(0) is fully transparent, leaving only the layout's own background.
-      dialog.getWindow().setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+      // Dropping the title bar has to come before content is set.
+      dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+      // A transparent window background leaves only the layout's own background.
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       View view;
       if(inflater != null) {
          view = inflater.inflate(R.layout.dialog_progress, container, false);
