@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
  */
 @SuppressLint("ValidFragment")
 abstract class BaseSheetDialog(
-        private val view: Int
+        private val layoutId: Int
 ) : BottomSheetDialogFragment() {
 
     @Inject lateinit var dialogsManager: DialogsManager
@@ -103,7 +103,7 @@ abstract class BaseSheetDialog(
         timeChecker = (activity as BaseActivity).timeChecker
 
         // Init Root View
-        root = View.inflate(context, view, null)
+        root = View.inflate(context, layoutId, null)
         // Content is set before binding so that root is the view the dialog shows.
         dialog.setContentView(root)
 

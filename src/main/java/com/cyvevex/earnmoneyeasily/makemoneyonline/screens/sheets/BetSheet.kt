@@ -18,12 +18,12 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
 
     private var betAmount = 0.1f
 
-    private fun initAdComponents() {
+    private fun showBetAmount() {
         root.findViewById<TextView>(R.id.betAmount).text =
             CommonUtils.instance.formatTwoDecimals(betAmount)
     }
 
-    private fun injectDependencies() {
+    private fun rollWinChance() {
         // nextInt(66) yields 0..65, so winChance ranges over 5..70 and is never 0, which keeps 0
         // free as the "not yet stored" marker read in setupDialog.
         winChance = Random().nextInt(66) + 5
@@ -61,7 +61,7 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
                         // Stake is capped at a tenth of the balance; with a balance of 3.0 the
                         // largest accepted bet is 0.3.
                         if(coinsManager.getCoins() / 10f >= betAmount) {
-                            bindViews()
+                            placeBet()
                         } else {
                             dialogsManager.showMessage(activity.supportFragmentManager, "You can't bet more than 10% of your balance!") {
                                 interstitial.showInterstitial {
@@ -89,7 +89,7 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
                             }
                         }
                     }
-                    initAdComponents()
+                    showBetAmount()
                 }
                 R.id.increase -> {
                     // Checks the cap against the stake after the step, so an increase is refused
@@ -103,13 +103,13 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
                             }
                         }
                     }
-                    initAdComponents()
+                    showBetAmount()
                 }
             }
         }
     }
 
-    private fun bindViews() {
+    private fun placeBet() {
         // The stake is withdrawn before the draw, so a win deposits betAmount × rewardMultiplier
         // as the full payout, not on top of the stake.
         coinsManager.subtract(betAmount)
@@ -147,7 +147,7 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
 
         // A fresh chance is drawn and stored after every bet, and updateReward must follow so the
         // multiplier matches it.
-        injectDependencies()
+        rollWinChance()
         updateReward()
     }
 
@@ -170,7 +170,7 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
         val stored = preferencesManager.get(PreferencesManager.PrefKeys.winChanceKey(), 0)
 
         if(stored == 0) {
-            injectDependencies()
+            rollWinChance()
         } else {
             winChance = stored
             root.findViewById<TextView>(R.id.winChance).text = "$winChance%"
@@ -178,6 +178,6 @@ class BetSheet: BaseSheetDialog(R.layout.sheet_bet) {
 
         updateReward()
 
-        initAdComponents()
+        showBetAmount()
     }
 }

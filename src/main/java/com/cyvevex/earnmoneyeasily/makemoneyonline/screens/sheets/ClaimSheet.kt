@@ -54,25 +54,24 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
         }
     }
 
-    private fun initAdComponents(): Job = GlobalScope.launch(jobs) {
+    private fun updateMinuteProgress(): Job = GlobalScope.launch(jobs) {
         val prefsDate = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L)
         val currentTimeDate = timeChecker.currentTimeMillis()
-        val mSeconds = prefsDate - currentTimeDate
-        // mSeconds holds milliseconds here, not seconds.
-        val iHours = ((mSeconds / (1000 * 60 * 60)).toInt())
-        val iMinutes = ((mSeconds / (1000 * 60)).toInt())
+        val millisLeft = prefsDate - currentTimeDate
+        val iHours = ((millisLeft / (1000 * 60 * 60)).toInt())
+        val iMinutes = ((millisLeft / (1000 * 60)).toInt())
         // Sub-minute remainder subtracted from a full minute, so the bar climbs from 0 to 60000 as
         // each minute runs out. With 90500 ms left, iMinutes is 1 and the remainder is 30500,
         // giving 29500.
         val result =
-            60000 - (mSeconds - ((iMinutes * 60 * 1000) + (iHours * 60 * 60 * 1000)))
+            60000 - (millisLeft - ((iMinutes * 60 * 1000) + (iHours * 60 * 60 * 1000)))
         withContext(Dispatchers.Main) {
             root.findViewById<ProgressBar>(R.id.progressViewSmall).progress = result.toInt()
         }
         delay(20)
         // Reschedules itself every 20 ms through a new launch call, so the loop only stops when
         // jobs is cancelled.
-        initAdComponents()
+        updateMinuteProgress()
     }
   private fun padTwoDigits(s:String): String{
       when(s.length){
@@ -80,7 +79,7 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
       }
     return s
   }
-    private fun bindViews(): Job = GlobalScope.launch(jobs) {
+    private fun updateCountdown(): Job = GlobalScope.launch(jobs) {
         val prefsDate = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L)
         val currentTimeDate = timeChecker.currentTimeMillis()
         // remaining time in seconds
@@ -94,8 +93,8 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
             root.findViewById<TextView>(R.id.progressText).text = "${padTwoDigits("$iMinutes")}:${padTwoDigits("$iSeconds")}"
             // Reread after the thread switch, so "Ready" replaces the countdown once the stored
             // time has passed.
-            val notAvailable = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L) < timeChecker.currentTimeMillis()
-            if(notAvailable){
+            val ready = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L) < timeChecker.currentTimeMillis()
+            if(ready){
                 root.findViewById<TextView>(R.id.progressText).text = "Ready"
             }
             // Maps minutes left onto a 0..90 scale for a 30 minute wait: 29 minutes left gives 3,
@@ -103,7 +102,7 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
             root.findViewById<WaveProgressView>(R.id.progressView).progressValue = 3*(30 - iMinutes )
         }
         delay(1000) // every second
-        bindViews() // loop
+        updateCountdown() // loop
     }
 
     @OnClick(R.id.claim, R.id.moreCoins)
@@ -112,8 +111,8 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
             R.id.claim -> {
                 // With no stored time the default 0 is always in the past, so the first claim is
                 // allowed.
-                val welcome = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L) < timeChecker.currentTimeMillis()
-                if(welcome) {
+                val canClaim = preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L) < timeChecker.currentTimeMillis()
+                if(canClaim) {
                     // Next claim opens 30 minutes (1800000 ms) from now; the stored time is
                     // written before the alarm is scheduled because scheduleClaimAlarm reads it
                     // back.
@@ -146,8 +145,8 @@ class ClaimSheet : BaseSheetDialog(R.layout.sheet_claim) {
 
         root.findViewById<WaveProgressView>(R.id.progressView).setBottomTitleColor(resources.getColor(R.color.colorAccent))
         root.findViewById<WaveProgressView>(R.id.progressView).setWaveColor(resources.getColor(android.R.color.white))
-        bindViews()
-        initAdComponents()
+        updateCountdown()
+        updateMinuteProgress()
         // Only a future claim time is rescheduled; a past one would fire the alarm at once.
         if (preferencesManager.get(PrefKeys.NEXT_CLAIM_TIME, 0L) > timeChecker.currentTimeMillis()) {
             scheduleClaimAlarm(context,preferencesManager)

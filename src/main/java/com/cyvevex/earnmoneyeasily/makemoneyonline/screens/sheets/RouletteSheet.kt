@@ -29,19 +29,19 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
      * matched here as a coin amount to add.
      */
     companion object Outcomes {
-        fun zero(): Float {
+        fun nothing(): Float {
             return 0F
         }
 
-        fun minusOne(): Float {
+        fun bonusSpin(): Float {
             return -1F
         }
 
-        fun minusTwo(): Float {
+        fun rewardedVideo(): Float {
             return -2F
         }
 
-        fun minusThree(): Float {
+        fun loseLife(): Float {
             return -3F
         }
     }
@@ -122,19 +122,19 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
 
     private fun handleOutcome(value: Float) {
         when (value) {
-            Outcomes.zero() -> {
+            Outcomes.nothing() -> {
                 dialogsManager.show(activity.supportFragmentManager,"Ooops! Nothing won!", onConfirmedListener = {
                     interstitial.showInterstitial {}
                 })
             }
-            Outcomes.minusOne() -> {
+            Outcomes.bonusSpin() -> {
                 preferencesManager.put(PrefKeys.lives, preferencesManager.read(PrefKeys.lives, 3) + 1)
                 refreshLives()
                 dialogsManager.show(activity.supportFragmentManager,"You got bonus spin!", onConfirmedListener = {
                     interstitial.showInterstitial {}
                 })
             }
-            Outcomes.minusTwo() -> {
+            Outcomes.rewardedVideo() -> {
                 preferencesManager.put(PrefKeys.rewardClaimed, true)
                 // Tries each ad source in turn and stops at the first that reports it showed; an
                 // interstitial is shown only if all three fail.
@@ -146,7 +146,7 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
                     interstitial.showInterstitial {}
                 }
             }
-            Outcomes.minusThree() -> {
+            Outcomes.loseLife() -> {
                 // The guard keeps lives from going below 0 when the spin already used the last
                 // one.
                 if (preferencesManager.read(PrefKeys.lives, 3) > 1) {
@@ -172,14 +172,14 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
 
     /**
      * Angles are expected in 0..360. From 150 upward the ranges share their edges and the first
-     * match wins, so 180 gives minusTwo rather than 0.08. Any angle that matches no range gives
+     * match wins, so 180 gives rewardedVideo rather than 0.08. Any angle that matches no range gives
      * 0.02.
      */
     private fun outcomeForAngle(angle: Float): Float {
         var outcome = 0.02F
         when {
             angle < 30 && angle >= 0 -> {
-                outcome = Outcomes.minusOne()
+                outcome = Outcomes.bonusSpin()
             }
             angle < 60 && angle >= 30 -> {
                 outcome = 0.01F
@@ -194,7 +194,7 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
                 outcome = 0.05F
             }
             angle <= 180 && angle >= 150 -> {
-                outcome = Outcomes.minusTwo()
+                outcome = Outcomes.rewardedVideo()
             }
             angle <= 210 && angle >= 180 -> {
                 outcome = 0.08F
@@ -206,13 +206,13 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
                 outcome = 0.06F
             }
             angle <= 300 && angle >= 270 -> {
-                outcome = Outcomes.minusThree()
+                outcome = Outcomes.loseLife()
             }
             angle <= 330 && angle >= 300 -> {
                 outcome = 0.03F
             }
             angle <= 360 && angle >= 330 -> {
-                outcome = Outcomes.zero()
+                outcome = Outcomes.nothing()
             }
         }
         return outcome
@@ -382,10 +382,10 @@ class RouletteSheet : BaseSheetDialog(R.layout.sheet_roulette), Runnable {
 
     // Picks a weighted segment, jitters it by up to 10 degrees either way and adds 5 to 20 full turns
     private fun pickRandomAngle(): Float {
-        val i = segments[Random().nextInt(segments.size)]
-        // The jitter is i-10 plus 0..20, so a segment at 15 lands on 5..25. Then 0..15 extra turns
+        val segmentAngle = segments[Random().nextInt(segments.size)]
+        // The jitter is segmentAngle-10 plus 0..20, so a segment at 15 lands on 5..25. Then 0..15 extra turns
         // are added to 5 base turns. Example: 15 - 10 + 7 + 3*360 + 5*360 = 2892, which is 12
         // after the modulo and gives a bonus spin.
-        return i - 10 + Random().nextInt(((i + 10 - (i - 10)) + 1).toInt()) + Random().nextInt(20 - 5 + 1) * 360F + 5 * 360F
+        return segmentAngle - 10 + Random().nextInt(((segmentAngle + 10 - (segmentAngle - 10)) + 1).toInt()) + Random().nextInt(20 - 5 + 1) * 360F + 5 * 360F
     }
 }

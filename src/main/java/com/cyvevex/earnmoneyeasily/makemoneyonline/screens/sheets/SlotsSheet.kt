@@ -43,7 +43,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
         const val leftIndex = 0
         const val centerIndex = 1
         const val rightIndex = 2
-        const val boostDuration = 60f
+        const val stopDelay = 60f
         const val initialReelSpeed = 5f
     }
     
@@ -79,12 +79,12 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
             delay(reelSpeed[reelIndex].toLong())
             // Each pass multiplies the delay by (1 + deceleration), so the reel slows
             // geometrically. For the left reel at 0.4 the delays run 5, 7, 9.8, 13.7, 19.2, 26.9,
-            // 37.6 and 52.7 ms, and the next value, 73.8, passes boostDuration and ends the loop.
+            // 37.6 and 52.7 ms, and the next value, 73.8, passes stopDelay and ends the loop.
             reelSpeed[reelIndex] += reelSpeed[reelIndex] * reelDeceleration[reelIndex]
             // The stop check reads the speed after it has grown, so the last delay waited on is
-            // still below boostDuration. A reel with a higher deceleration stops after fewer
+            // still below stopDelay. A reel with a higher deceleration stops after fewer
             // passes.
-            reelStopped[reelIndex] = reelSpeed[reelIndex] >= boostDuration
+            reelStopped[reelIndex] = reelSpeed[reelIndex] >= stopDelay
         }
         // Each reel runs its own coroutine, and only the one that sees all three stop flags set
         // calls evaluateResults. Two reels finishing at almost the same moment could both see all
@@ -146,7 +146,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
         }
     }
     
-    private fun resetDifficulty() {
+    private fun resetReels() {
         reelSpeed.forEachIndexed { index, _ ->
             reelSpeed[index] = initialReelSpeed
             reelStopped[index] = false
@@ -187,7 +187,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
         }
     }
     
-    private fun chanceOfSuccessIfDepleted() {
+    private fun offerExtraChance() {
         val depleted = preferencesManager.get(PrefKeys.lives(), 3) == 0
         val available = preferencesManager.get(PrefKeys.extraChanceAvailable(), true)
         
@@ -309,7 +309,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
             isSpinning = false
             // This restores every reel to initialReelSpeed and clears the stop flags. If it were
             // skipped, the next scrollReel would end after a single pass.
-            resetDifficulty()
+            resetReels()
         }
     }
     
@@ -324,7 +324,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                 "Congratulations! You won $${CommonUtils.formatTwoDecimals(coinsWon)}!",
                 {
                     interstitial.showInterstitial {}
-                    chanceOfSuccessIfDepleted()
+                    offerExtraChance()
                 }
             )
         }
@@ -338,7 +338,7 @@ class SlotsSheet : BaseSheetDialog(R.layout.sheet_slots), Runnable {
                 "Ooops! You loose!",
                 {
                     interstitial.showInterstitial {}
-                    chanceOfSuccessIfDepleted()
+                    offerExtraChance()
                 }
             )
         }

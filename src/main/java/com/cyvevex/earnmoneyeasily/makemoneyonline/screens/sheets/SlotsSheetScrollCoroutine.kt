@@ -18,7 +18,7 @@ internal class SlotsSheetScrollCoroutine(private val sheet: SlotsSheet, private 
         delay(10L)
         val reel = this.sheet!!.reelSlots[this.which] as ScrollView
         // Once the reel reaches this speed it starts slowing down
-        if (this.sheet!!.reelSpeed[which] >= SlotsSheet.SlotConstants.boostDuration && !this.sheet!!.reelStopped[which]) {
+        if (this.sheet!!.reelSpeed[which] >= SlotsSheet.SlotConstants.stopDelay && !this.sheet!!.reelStopped[which]) {
             this.sheet!!.reelStopped[which] = true
         }
         // Come to rest at the top once the speed runs out, otherwise speed up or slow down
