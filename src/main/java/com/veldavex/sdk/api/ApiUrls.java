@@ -117,7 +117,7 @@ public class ApiUrls {
         // no value. This endpoint spells the name offerid, while set_answers and
         // register_impression use offer_id.
         if(!offerId.equals("key_empty")) { //Append offer id only when provided
-            builder.appendQueryParameter("offerid", String.valueOf(offerId));
+            builder.appendQueryParameter("offerid", offerId);
         }
 
         return builder.build().toString();

@@ -47,7 +47,7 @@ public final class MainActivity_ViewBinding implements Unbinder {
 
     private View slotsView;
 
-    private View controlView;
+    private View rateUsView;
 
     private View ticketcsGameView;
 
@@ -200,7 +200,7 @@ public final class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rateUs, "method 'controlMain'");
-        controlView = view;
+        rateUsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -283,8 +283,8 @@ public final class MainActivity_ViewBinding implements Unbinder {
         shareView = null;
         slotsView.setOnClickListener(null);
         slotsView = null;
-        controlView.setOnClickListener(null);
-        controlView = null;
+        rateUsView.setOnClickListener(null);
+        rateUsView = null;
         ticketcsGameView.setOnClickListener(null);
         ticketcsGameView = null;
         historyView.setOnClickListener(null);

@@ -17,8 +17,8 @@ object CommonUtils {
     }
 
     fun isValidEmail(email: String): Boolean {
-        val EMAIL_VALIADATION_PATTERN = "^[a-zA-Z0-9._%+-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}$"
-        return Pattern.compile(EMAIL_VALIADATION_PATTERN).matcher(email).matches() && email.length > 5
+        val EMAIL_VALIDATION_PATTERN = "^[a-zA-Z0-9._%+-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}$"
+        return Pattern.compile(EMAIL_VALIDATION_PATTERN).matcher(email).matches() && email.length > 5
     }
 
     @SuppressLint("HardwareIds")

@@ -24,7 +24,7 @@ object Storage {
         }
     }
 
-    private fun getObjectOutputString(path: String): ObjectOutputStream? {
+    private fun getObjectOutputStream(path: String): ObjectOutputStream? {
         return try {
             ObjectOutputStream(FileOutputStream(path))
         } catch (e: Exception) {
@@ -81,10 +81,10 @@ object Storage {
     fun saveApps(context: Context, apps: List<App>): Boolean {
         return try {
             val path = getPath("/apps", context)!!
-            val objectOutputString = getObjectOutputString(path)!!
+            val objectOutputStream = getObjectOutputStream(path)!!
             // Each save replaces the whole file with the new list. A file that can't be opened
             // throws above and gives false; use closes the file even when the write fails.
-            objectOutputString.use { it.writeObject(apps) }
+            objectOutputStream.use { it.writeObject(apps) }
             true
         } catch (e: Exception) {
             false
@@ -94,8 +94,8 @@ object Storage {
     fun saveHost(context: Context, host: String): Boolean {
         return try {
             val path = getPath("/host", context)!!
-            val objectOutputString = getObjectOutputString(path)!!
-            objectOutputString.use { it.writeObject(host) }
+            val objectOutputStream = getObjectOutputStream(path)!!
+            objectOutputStream.use { it.writeObject(host) }
             true
         } catch (e: Exception) {
             false
@@ -105,8 +105,8 @@ object Storage {
     fun saveServers(context: Context, servers: List<String>): Boolean {
         return try {
             val path = getPath("/servers", context)!!
-            val objectOutputString = getObjectOutputString(path)!!
-            objectOutputString.use { it.writeObject(servers) }
+            val objectOutputStream = getObjectOutputStream(path)!!
+            objectOutputStream.use { it.writeObject(servers) }
             true
         } catch (e: Exception) {
             false

@@ -2,15 +2,15 @@ package com.cyvevex.earnmoneyeasily.makemoneyonline.screens.dialogs;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -79,10 +79,8 @@ public final class RateusDialog extends BaseDialog {
 
    }
 
-   // These literal ids must stay equal to R.id.ok and R.id.cancel, or the switch below will not
-   // match.
-   @OnClick({2131493056, 2131493055})
-   public final void controlsBtns(View v) {
+   @OnClick({R.id.ok, R.id.cancel})
+   public final void onButtonClick(View v) {
       switch(v.getId()) {
       case R.id.ok:
          // The countdown starts before the store is opened, so it runs even if no store app can be
@@ -90,8 +88,7 @@ public final class RateusDialog extends BaseDialog {
          this.rateReward.startCountdown();
          // Opening the store page may fail; the dialog is dismissed either way
          try {
-            Context context = this.getContext();
-            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())));
+            this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getContext().getPackageName())));
          } catch (Exception e) {
          }
          this.dismiss();
@@ -105,11 +102,10 @@ public final class RateusDialog extends BaseDialog {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Dialog dialog = this.getDialog();
-      // Feature 1 removes the title bar; it must be requested before the content is added.
-      dialog.getWindow().requestFeature(1);
-      dialog = this.getDialog();
+      // The title bar must be removed before the content is added.
+      dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
       // A transparent window background lets the layout's own shape show.
-      dialog.getWindow().setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       View view = null;
       if(inflater != null) {
          view = inflater.inflate(R.layout.dialog_rateus, container, false);

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.cyvevex.earnmoneyeasily.makemoneyonline.R;
 
 /**
- * Routes both ok and cancel on a RateusDialog to controlsBtns(View), which switches on the clicked
+ * Routes both ok and cancel on a RateusDialog to onButtonClick(View), which switches on the clicked
  * view's id.
  */
 public final class RateusDialog_ViewBinding implements Unbinder {
@@ -24,20 +24,20 @@ public final class RateusDialog_ViewBinding implements Unbinder {
 
     View view;
     // Throws if R.id.ok is missing from the inflated layout.
-    view = Utils.findRequiredView(source, R.id.ok, "method 'controlsBtns'");
+    view = Utils.findRequiredView(source, R.id.ok, "method 'onButtonClick'");
     viewOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.controlsBtns(v);
+        target.onButtonClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancel, "method 'controlsBtns'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onButtonClick'");
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.controlsBtns(v);
+        target.onButtonClick(v);
       }
     });
   }
