@@ -26,7 +26,7 @@ import javax.inject.Inject
 class HistoryDialog : BaseDialog() {
 
     @Inject lateinit var database: HistoryDatabase
-    @Inject lateinit var cache: ViewScaleAnimator
+    @Inject lateinit var animationsManager: ViewScaleAnimator
 
     lateinit var recycler: RecyclerView
     lateinit var noHistoryText: TextView
@@ -50,7 +50,7 @@ class HistoryDialog : BaseDialog() {
     }
 
     fun okClick(view: View) {
-        cache.playClickEffect(view, {}, { dismiss() })
+        animationsManager.playClickEffect(view, {}, { dismiss() })
     }
 
     class HistoryAdapter(private val rows: List<History>) : RecyclerView.Adapter<HistoryAdapter.RowHolder>() {

@@ -8,21 +8,21 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills HistoryDialog.database and HistoryDialog.cache from their providers; one Provider.get()
+ * Fills HistoryDialog.database and HistoryDialog.animationsManager from their providers; one Provider.get()
  * call each per injection.
  */
 public final class HistoryDialog_MembersInjector implements MembersInjector<HistoryDialog> {
   private final Provider<HistoryDatabase> databaseProvider;
 
-  private final Provider<ViewScaleAnimator> cacheProvider;
+  private final Provider<ViewScaleAnimator> animationsManagerProvider;
 
   public HistoryDialog_MembersInjector(
-      Provider<HistoryDatabase> databaseProvider, Provider<ViewScaleAnimator> cacheProvider) {
+      Provider<HistoryDatabase> databaseProvider, Provider<ViewScaleAnimator> animationsManagerProvider) {
     // Assertions only run when enabled, so a null provider otherwise fails later, at get().
     assert databaseProvider != null;
     this.databaseProvider = databaseProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    assert animationsManagerProvider != null;
+    this.animationsManagerProvider = animationsManagerProvider;
   }
 
   @Override
@@ -32,12 +32,11 @@ public final class HistoryDialog_MembersInjector implements MembersInjector<Hist
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.database = databaseProvider.get();
-    // Field is named cache but receives a ViewScaleAnimator.
-    instance.cache = cacheProvider.get();
+    instance.animationsManager = animationsManagerProvider.get();
   }
 
   public static MembersInjector<HistoryDialog> create(
-      Provider<HistoryDatabase> databaseProvider, Provider<ViewScaleAnimator> cacheProvider) {
-    return new HistoryDialog_MembersInjector(databaseProvider, cacheProvider);
+      Provider<HistoryDatabase> databaseProvider, Provider<ViewScaleAnimator> animationsManagerProvider) {
+    return new HistoryDialog_MembersInjector(databaseProvider, animationsManagerProvider);
   }
 }
