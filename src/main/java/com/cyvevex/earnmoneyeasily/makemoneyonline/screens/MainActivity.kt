@@ -43,7 +43,7 @@ class MainActivity : BaseActivity() {
     }
 
 	private fun showOffers() {
-		// Each ad source is looked up on the application's task manager. When the source is null,
+		// Each ad source is looked up on the application's ads manager. When the source is null,
 		// a message is shown and a plain interstitial is tried after it closes.
 		if ((application as MyApplication).adsManager?.offersAds!= null)
 			(application as MyApplication).adsManager
